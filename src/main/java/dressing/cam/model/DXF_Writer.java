@@ -1,0 +1,5 @@
+package dressing.cam.model;
+
+public class DXF_Writer {
+
+}

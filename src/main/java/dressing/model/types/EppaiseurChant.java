@@ -1,0 +1,9 @@
+package dressing.model.types;
+
+public enum EppaiseurChant {
+	QUAT_DIXIEME,
+	HUIT_DIXIEME,
+	DIXDIXIEME,
+	VINGTDIXIEME,
+	NONE
+}

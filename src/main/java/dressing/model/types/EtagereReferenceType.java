@@ -1,0 +1,6 @@
+package dressing.model.types;
+
+public enum EtagereReferenceType {
+	HAUT,
+	BAS
+}

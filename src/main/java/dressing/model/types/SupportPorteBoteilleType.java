@@ -1,0 +1,5 @@
+package dressing.model.types;
+
+public enum SupportPorteBoteilleType {
+	HAUT,BAS
+}

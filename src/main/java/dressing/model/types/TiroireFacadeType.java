@@ -1,0 +1,6 @@
+package dressing.model.types;
+
+public enum TiroireFacadeType {
+	FACADE_INTERIEUR_TIROIR,
+	FACADE_EXTERIEUR_TIROIR
+}

@@ -1,0 +1,41 @@
+package dressing.ui.exemples.tableaux;
+
+import dressing.model.Materiaux;
+
+import javax.inject.Inject;
+
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.ITableLabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+public class SingleImageItemLabelProvider extends LabelProvider
+        implements ITableLabelProvider {
+    @Inject
+    IEclipseContext eclipsecontext;
+    @Override
+    public Image getColumnImage(Object element, int columnIndex) {
+        Materiaux item = (Materiaux) element;
+
+        switch (columnIndex) {
+            case 0:
+                ImageDescriptor.createFromFile(SingleImageItemLabelProvider.class,"ajout.png").createImage();
+                break;
+
+        }
+        return null;
+    }
+
+    @Override
+    public String getColumnText(Object element, int columnIndex) {
+        Materiaux item = (Materiaux) element;
+
+        switch (columnIndex) {
+            case 0:
+                return item.getName();
+        }
+        return "";
+
+    }
+}

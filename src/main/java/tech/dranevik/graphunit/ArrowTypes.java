@@ -1,0 +1,7 @@
+package tech.dranevik.graphunit;
+
+import java.io.Serializable;
+
+public enum ArrowTypes implements Serializable{
+    RIGHT,LEFT,UP,DOWN
+}

@@ -1,0 +1,9 @@
+package update;
+
+/**
+ * Exception class for Update Module
+ *
+ */
+public class UpdatorException extends Exception {
+
+}
