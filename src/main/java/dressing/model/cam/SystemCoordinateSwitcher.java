@@ -29,7 +29,7 @@ public class SystemCoordinateSwitcher {
 	/**
 	 * Initialisation de la matrice depuis pièce
 	 */
-	void init(Piece2D piece) {
+	public void init(Piece2D piece) {
 		ArrayList<CoordinateSystem> systems = CoordinateSystem.getMachineCoordSystem(piece);
 		Matrix4 transform = null;
 		Orientation orientation = piece.getPieceOrientation();

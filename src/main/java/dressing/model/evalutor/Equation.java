@@ -165,6 +165,7 @@ public class Equation {
 		}
 
 		public void printEvaluation() {
+			System.out.println(key + " = " + evaluation);
 		}
 
 		@Override 

@@ -1,6 +1,8 @@
 package dressing.model.evalutor;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.script.ScriptEngine;
 import javax.script.ScriptException;
@@ -20,6 +22,17 @@ class Tuple {
 	}
 	
 	public void resolve(ScriptEngine engine,ArrayList<Tuple> debitage){
+		Matcher matcher = Pattern.compile("%\\w*\\.\\w*%").matcher(expr);
+		while (matcher.find()) {
+			String depvar = matcher.group();
+			for (Tuple t : debitage) {
+				if (t.key.equals(depvar)) {
+					if (!t.isResolved()) t.resolve(engine, debitage); else t.evaluate(engine);
+					runexp = runexp.replace(depvar, t.getEvaluation() + "");
+				}
+			}
+		}
+		evaluate(engine);
 	}
 		public boolean isResolved(){
 			if(runexp.contains("%")){

@@ -30,7 +30,7 @@ public class TableViewControls {
     private TableViewer viewer;
     public static Boolean flagNom=true;
     public static void main(String[] Args) {
-        Display display = new Display();
+        Display display = Display.getDefault();
         final Shell shell = new Shell(display);
         shell.setSize(500, 700);
         shell.setBounds(200,400,500,500);
@@ -196,6 +196,6 @@ public class TableViewControls {
             }
 
         }
-        display.dispose();
+        if (display.getShells().length == 0) display.dispose();
     }
 }

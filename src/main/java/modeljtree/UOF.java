@@ -1,0 +1,8 @@
+package modeljtree;
+
+/**
+ * Unit of the dimensions of an operation tree (metric unit written with each operation).
+ */
+public enum UOF {
+	mm
+}
