@@ -3,14 +3,22 @@ package dressing;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.e4.core.commands.ECommandService;
+import org.eclipse.e4.core.commands.EHandlerService;
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.di.annotations.CanExecute;
 import org.eclipse.e4.core.di.annotations.Execute;
+import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
 import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
+import org.eclipse.e4.ui.workbench.modeling.EModelService;
+import org.eclipse.e4.ui.workbench.modeling.EPartService;
 import org.eclipse.e4.ui.workbench.modeling.ESelectionService;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -22,10 +30,27 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 
+import dressing.handlers.CustomiseParameters;
+import dressing.handlers.ReinitialiserParameters;
+import dressing.cam.model.Tool;
+import dressing.model.DesignObject3D;
+import dressing.model.ModelProvider;
+import dressing.model.Project3D;
+import dressing.model.TreeElement;
+import dressing.ui.emf.MechanicdesignLibrary.AjouterConceptionHandler;
+import dressing.ui.emf.MechanicdesignLibrary.EmfLibraryPart;
+import dressing.ui.dressing.DesignWizardsMenu;
 import dressing.ui.exemples.tableaux.TableViewControls;
 import dressing.ui.update.UpdateProductWizard;
+import standin.CommandService;
+import standin.EventBroker;
+import standin.HandlerService;
+import standin.ModelService;
+import standin.PartService;
 import standin.SelectionService;
 import standin.Workbench;
+import utils.ParametersProvider;
+import utils.TestModelProvider;
 
 /**
  * The start of the program: does the host's part of the e4 workbench that cannot run here (see README). Opens the
@@ -44,6 +69,7 @@ public class Application {
 	private final Map<String, Menu> menus = new HashMap<>();
 	private final TreeViewer explorer;
 	private final Composite libraryArea;
+	private final Project3D project = new Project3D();
 
 	public Application(Display display) {
 		this.display = display;
@@ -69,18 +95,76 @@ public class Application {
 			selectionService.forPart(PART_TREE).setSelection(selected);
 			selectionService.forPart(PART_EXPLORER).setSelection(selected);
 		});
+		explorer.setContentProvider(new ExplorerContentProvider());
+		explorer.setLabelProvider(new LabelProvider() {
+			@Override
+			public String getText(Object element) {
+				if (element instanceof DesignObject3D design)
+					return design.getName();
+				if (element instanceof TreeElement node)
+					return node.getNodeName();
+				return super.getText(element);
+			}
+		});
+		if (ModelProvider.getListParam().isEmpty())
+			new ParametersProvider().fillparamList();
+		ModelProvider.setTools(Tool.loadTools()); // the machine's tools, from the shipped tools.properties
+		project.setName("Projet");
+		project.addPropertyChangeListener(e -> display.syncExec(() -> {
+			if (!explorer.getControl().isDisposed())
+				explorer.refresh();
+		}));
+		explorer.setInput(project);
 		libraryArea = new Composite(sash, SWT.NONE);
 		libraryArea.setLayout(new FillLayout());
 		sash.setWeights(1, 1);
 
 		addMenuItem("Fichier", "Quitter", shell::close);
 		// the jobs of the program, one menu item each, are added below
+		new DesignWizardsMenu(this);
+		new dressing.ui.engine3d.SceneEditorsMenu(this); // J24-J29: the scene editors
+		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
+		addMenuItem("Paramètres", "Réinitialiser les paramètres",
+				() -> executeHandler(ReinitialiserParameters.class));
 		addMenuItem("Aide", "Mise à jour", () -> {
 			UpdateProductWizard wizard = new UpdateProductWizard();
 			wizard.setWorkbench(new Workbench(shell, context));
 			new WizardDialog(shell, wizard).open();
 		});
 		addMenuItem("Aide", "Exemple: personnes et matériaux", () -> TableViewControls.main(new String[0]));
+		// J3: the wardrobe of dressing.model.ModelTest, built into the explorer's project
+		addMenuItem("Projet", "Exemple: dressing", () -> {
+			try {
+				dressing.model.Dressing exemple = dressing.model.ModelTest.exemple();
+				exemple.setUpdatechildsPositions();
+				((Project3D) explorer.getInput()).addElement(exemple);
+				explorer.expandToLevel(exemple, 1);
+			} catch (dressing.model.DesignException | dressing.model.evalutor.GeometricEngineException e) {
+				org.eclipse.jface.dialogs.MessageDialog.openError(shell, "Exemple: dressing", e.getMessage());
+			}
+		});
+		// the design library part (J22), made as the e4 renderer would, with stand-ins of the window's services
+		MPart libraryPart = MBasicFactory.INSTANCE.createPart();
+		libraryPart.setElementId(PART_LIBRARY);
+		libraryPart.setLabel("Bibliothèque");
+		window.getChildren().add(libraryPart);
+		IEclipseContext libraryContext = context.createChild(PART_LIBRARY);
+		libraryContext.set(IEventBroker.class, new EventBroker());
+		libraryContext.set(EPartService.class, PartService.create(window));
+		libraryContext.set(EModelService.class, ModelService.create());
+		libraryContext.set(EHandlerService.class, new HandlerService(libraryContext));
+		libraryContext.set(ECommandService.class, new CommandService());
+		libraryContext.set(ESelectionService.class, selectionService.forPart(PART_LIBRARY));
+		libraryContext.set(Composite.class, libraryArea);
+		libraryPart.setObject(ContextInjectionFactory.make(EmfLibraryPart.class, libraryContext));
+		libraryPart.setWidget(libraryArea);
+		context.set(Project3D.class, project);
+		if (ModelProvider.getMateriallist().isEmpty()) // the panels' materials the library's designs are built with
+			ModelProvider.getMateriallist().addAll(new TestModelProvider().getMateriallist());
+		addMenuItem("Bibliothèque", "Ajouter la conception choisie", () -> {
+			if (executeHandler(AjouterConceptionHandler.class))
+				explorer.refresh();
+		});
 	}
 
 	/** Adds an item to the named menu of the menu bar (made on first use). */
@@ -124,6 +208,11 @@ public class Application {
 		return selectionService;
 	}
 
+	/** the current project, input of the explorer */
+	public Project3D getProject() {
+		return project;
+	}
+
 	public TreeViewer getExplorer() {
 		return explorer;
 	}
@@ -147,5 +236,40 @@ public class Application {
 		Display display = Display.getDefault();
 		new Application(display).run();
 		display.dispose();
+	}
+
+	/** the explorer's tree: the children of design objects (getChilds) and of tree elements (getChildren) */
+	static class ExplorerContentProvider implements ITreeContentProvider {
+		@Override
+		public Object[] getElements(Object input) {
+			return getChildren(input);
+		}
+
+		@Override
+		public Object[] getChildren(Object element) {
+			if (element instanceof DesignObject3D design)
+				return design.getChilds().toArray();
+			if (element instanceof TreeElement node)
+				return node.getChildren();
+			return new Object[0];
+		}
+
+		@Override
+		public Object getParent(Object element) {
+			if (element instanceof DesignObject3D design)
+				return design.getParentdesign();
+			if (element instanceof TreeElement node)
+				return node.getDirectParent();
+			return null;
+		}
+
+		@Override
+		public boolean hasChildren(Object element) {
+			if (element instanceof DesignObject3D design)
+				return !design.getChilds().isEmpty();
+			if (element instanceof TreeElement node)
+				return node.hasChildren();
+			return false;
+		}
 	}
 }

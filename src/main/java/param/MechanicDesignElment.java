@@ -11,4 +11,5 @@ public interface MechanicDesignElment extends EObject {
 	void setFacadeType(TypeDefElement value);
 	boolean isFacadeTypeFree();
 	void setFacadeTypeFree(boolean value);
+	EList<UsinageTrou> getUsinagetrou();
 }

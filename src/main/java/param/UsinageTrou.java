@@ -4,6 +4,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface UsinageTrou extends EObject {
+	String getDirection();
 	String getX();
 	String getY();
 	String getZ();

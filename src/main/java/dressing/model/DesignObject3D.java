@@ -715,7 +715,7 @@ public abstract class DesignObject3D extends Properties implements Solide3D, Clo
 
 	/**
 	 * Recalcule cet element depuis ses equations dans son parent (un element sans parent garde ses valeurs), puis
-	 * recalcule ses enfants.
+	 * recalcule ses enfants. Une dimension "free" (fixee par l'utilisateur) garde sa valeur.
 	 *
 	 * @throws DesignException          formules impossibles a construire
 	 * @throws GeometricEngineException equation qui ne peut pas etre resolue
@@ -724,8 +724,20 @@ public abstract class DesignObject3D extends Properties implements Solide3D, Clo
 		if (getParentdesign() != null) {
 			Debitage deb = getDebitage();
 			deb.createupdateDebitage();
-			deb.evaluate();
-			updateproperties();
+			ArrayList<Equation> equations = deb.getEquations();
+			if (isLongeurextfree())
+				DebitageFormulas.ADDOrUpdateEquation("@this.l@", "" + getLongeurext(), Equation.CALCULATION_MANUAL, equations);
+			if (isHauteurextfree())
+				DebitageFormulas.ADDOrUpdateEquation("@this.h@", "" + getHauteurext(), Equation.CALCULATION_MANUAL, equations);
+			if (isProfondeurextfree())
+				DebitageFormulas.ADDOrUpdateEquation("@this.p@", "" + getProfondeurext(), Equation.CALCULATION_MANUAL,
+						equations);
+			try {
+				deb.evaluate();
+				updateproperties();
+			} catch (GeometricEngineException e) {
+				throw new GeometricEngineException(getName() + " : " + e.getMessage(), e);
+			}
 		}
 		for (DesignObject3D child : new ArrayList<>(getChilds())) {
 			child.recalculate();

@@ -4,15 +4,18 @@ import dressing.model.debitage.Debitage;
 import dressing.model.debitage.GenericDebitage;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.model.types.PieceType;
+import dressing.model.usinage.Direction;
+import dressing.model.usinage.Trou;
 
 import param.MechanicDesign;
 import param.MechanicDesignElment;
 import param.ModelRoot;
+import param.UsinageTrou;
 
 /**
  * Builds design objects from the definitions of the library (MechanicDesign): a Space3DFree sized by the
  * definition's equations, holding one Piece2D per element of the definition, sized and placed by the element's
- * equations. The equations come from GenericDebitage: the definition's private and public parameters, then its
+ * equations, with its holes (Trou) placed by theirs. The equations come from GenericDebitage: the definition's private and public parameters, then its
  * equations, each taking the expression of its first conditional equation whose "when" holds.
  */
 public class MechanicDesignCreator {
@@ -30,7 +33,7 @@ public class MechanicDesignCreator {
 	/**
 	 * @param root       the library the definition comes from
 	 * @param parent     the design the object goes in (its sizes are the object's @Parent.*@), or null
-	 * @param material   the panels' material, or null for the parent's materials (without parent: the first of
+	 * @param material   the panels' material, or null for the parent's materials (failing those: the first of
 	 *                   ModelProvider's materials)
 	 * @param definition the definition to build
 	 * @param mode       {@link #open} or {@link #create}
@@ -46,14 +49,17 @@ public class MechanicDesignCreator {
 		object.setDesignCaissonType(definition.getDesignCaissonType());
 		object.setMechanicDesignDefinition(definition);
 		Materiaux base = material, back = material;
-		if (material == null && parent != null) {
+		if (base == null && parent != null) {
 			base = parent.getBasematerial();
 			back = parent.getBackmaterial();
-		} else if (material == null) {
+		}
+		if (base == null) {
 			if (ModelProvider.getMateriallist().isEmpty())
 				throw new DesignException("Aucun materiau pour construire " + definition.getName());
-			base = back = ModelProvider.getMateriallist().get(0);
+			base = ModelProvider.getMateriallist().get(0);
 		}
+		if (back == null)
+			back = base;
 		object.setBasematerial(base);
 		object.setBackmaterial(back);
 		if (mode == create)
@@ -66,6 +72,11 @@ public class MechanicDesignCreator {
 			piece.setMaterial(element.getPiecetype().startsWith("DOS") ? back : base);
 			piece.setMechanicDesignElementDefinition(element);
 			piece.setDebitage(new GenericDebitage(definition.getPrivateparam(), definition.getPublicparam(), element));
+			for (UsinageTrou usinage : element.getUsinagetrou()) {
+				Trou trou = new Trou(Direction.valueOf(usinage.getDirection()));
+				trou.setDebitage(new GenericDebitage(definition.getPrivateparam(), definition.getPublicparam(), usinage));
+				piece.addElement(trou);
+			}
 			object.addElement(piece);
 		}
 		if (parent != null && !preview)

@@ -5,6 +5,11 @@ import dressing.model.types.PortType;
 public class ModelTest {
 
 	public static void main(String[] args) {
+		exemple();
+	}
+
+	/** le dressing DR1 (4000 x 1200 x 500) et trois de ses caissons construits chacun avec ses reglages */
+	public static Dressing exemple() {
 		Materiaux base =  new Materiaux();
 		base.setName("MDF16");
 		base.setEpaisseur(18);
@@ -53,7 +58,7 @@ public class ModelTest {
 		} catch (DesignException e) {
 			e.printStackTrace();
 		}
-
+		return dr;
 	}
 
 }

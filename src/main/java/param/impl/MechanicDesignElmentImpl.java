@@ -4,6 +4,7 @@ import org.eclipse.emf.common.util.EList;
 import param.Equation;
 import param.MechanicDesignElment;
 import param.TypeDefElement;
+import param.UsinageTrou;
 
 public class MechanicDesignElmentImpl extends ParamObjectImpl implements MechanicDesignElment {
 	public String getName() {
@@ -32,5 +33,9 @@ public class MechanicDesignElmentImpl extends ParamObjectImpl implements Mechani
 
 	public void setFacadeTypeFree(boolean value) {
 		set("facadeTypeFree", value);
+	}
+
+	public EList<UsinageTrou> getUsinagetrou() {
+		return list("usinagetrou");
 	}
 }

@@ -5,6 +5,10 @@ import param.Equation;
 import param.UsinageTrou;
 
 public class UsinageTrouImpl extends ParamObjectImpl implements UsinageTrou {
+	public String getDirection() {
+		return (String) get("direction");
+	}
+
 	public String getX() {
 		return (String) get("x");
 	}

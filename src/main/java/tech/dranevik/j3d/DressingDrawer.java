@@ -327,7 +327,7 @@ public class DressingDrawer {
 					} else {
 						// possibilite d'interserction
 						// retorde on test l'intersection
-						if (i > 1) {
+						if (i > 0) {
 
 							for (int j = 0; j < i; j++) {
 								Mesure m1 = mesures.get(j);
@@ -364,7 +364,7 @@ public class DressingDrawer {
 					} else {
 						// possibilite d'interserction
 						// retorde on test l'intersection
-						if (i > 1) {
+						if (i > 0) {
 
 							for (int j = 0; j < i; j++) {
 								Mesure m1 = mesures.get(j);

@@ -16,6 +16,7 @@ import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
 import dressing.Application;
+import dressing.model.ModelProvider;
 
 /** J5: the window's menu opens the example table of people; adding and removing rows keep it sorted by name. */
 class TableViewControlsCambaseTest {
@@ -26,6 +27,7 @@ class TableViewControlsCambaseTest {
 	void menuOpensTableOfPeople() {
 		Display display = Display.getDefault();
 		Application application = new Application(display);
+		assertEquals(10, ModelProvider.getTools().size()); // the start also loads the machine's tools
 		display.asyncExec(() -> {
 			Shell shell = Arrays.stream(display.getShells()).filter(s -> "A Table Shell Example".equals(s.getText()))
 					.findFirst().get();
