@@ -123,6 +123,7 @@ public class Application {
 		// the jobs of the program, one menu item each, are added below
 		new DesignWizardsMenu(this);
 		new dressing.ui.engine3d.SceneEditorsMenu(this); // J24-J29: the scene editors
+		new tech.dranevik.shapes2D.CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
 		addMenuItem("Paramètres", "Réinitialiser les paramètres",
 				() -> executeHandler(ReinitialiserParameters.class));

@@ -15,8 +15,9 @@ import param.UsinageTrou;
 /**
  * Builds design objects from the definitions of the library (MechanicDesign): a Space3DFree sized by the
  * definition's equations, holding one Piece2D per element of the definition, sized and placed by the element's
- * equations, with its holes (Trou) placed by theirs. The equations come from GenericDebitage: the definition's private and public parameters, then its
- * equations, each taking the expression of its first conditional equation whose "when" holds.
+ * equations, with its holes (Trou) placed by theirs. The equations come from GenericDebitage: the definition's
+ * private and public parameters, then its equations, each taking the expression of its first conditional equation
+ * whose "when" holds.
  */
 public class MechanicDesignCreator {
 	/** mode: rebuild an element from a definition kept by a kitchen or a project */

@@ -7,7 +7,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
-/** Makes the definitions model's objects: each EClass X is made as param.impl.XImpl (used by EcoreUtil.copy and XMI). */
+/** Makes the objects of the definitions model, each EClass X as a param.impl.XImpl (for EcoreUtil.copy and XMI). */
 public class ParamFactoryImpl extends EFactoryImpl {
 
 	@Override

@@ -38,8 +38,8 @@ public class ParamPackageImpl extends EPackageImpl {
 			{ "MechanicPrivateParam", "key", "value", "typedef:&TypeDef", "typedefelement:&TypeDefElement" },
 			{ "Equation", "key", "expression", "condtionalequation:CondtionalEquation*" },
 			{ "CondtionalEquation", "whenexpression", "expression" },
-			{ "UsinageTrou", "direction", "x", "y", "z", "diameter", "profondeur", "oppositeProfondeur", "oppositeDiameter",
-					"equation:Equation*" },
+			{ "UsinageTrou", "direction", "x", "y", "z", "diameter", "profondeur", "oppositeProfondeur",
+					"oppositeDiameter", "equation:Equation*" },
 			{ "Rainure", "equation:Equation*" },
 			{ "Cavity", "equation:Equation*" },
 			{ "TypeDef", "key", "elements:TypeDefElement*" },
@@ -50,7 +50,7 @@ public class ParamPackageImpl extends EPackageImpl {
 			{ "Accessoire", "modelId:UUID", "name", "quincailleries:Quincailleries" },
 			{ "Quincailleries", "quincailleries:QuincaillerieInstance*" },
 			{ "QuincaillerieInstance", "quincaillerie:Quincaillerie", "name", "nombreFix:int" },
-			{ "Quincaillerie", "modelId:UUID", "name" } };
+			{ "Quincaillerie", "modelId:UUID" } };
 
 	public static final ParamPackageImpl eINSTANCE = new ParamPackageImpl();
 

@@ -10,6 +10,8 @@ import dressing.model.usinage.Trou;
 
 import java.util.List;
 
+import utils.ParametersProvider;
+
 import org.junit.jupiter.api.Test;
 
 /** J6: sizes and positions from the equations, parent/child update, readable errors. */
@@ -43,11 +45,8 @@ class DesignEquationsCoreTest {
 
 	@Test
 	void childSizesFollowTheEquationsAndTheParentUpdate() throws Exception {
-		ModelProvider.getListParam().clear();
-		Parameters offset = new Parameters();
-		offset.setCode("@usin.dosRainurePositionOffset@");
-		offset.setValue("20");
-		ModelProvider.getListParam().add(offset);
+		if (ModelProvider.getListParam().isEmpty())
+			new ParametersProvider().fillparamList(); // @usin.dosRainurePositionOffset@ = 20
 		Space3D parent = caisson(600, 736, 560);
 		Piece2D shelf = shelf(parent);
 
@@ -77,7 +76,8 @@ class DesignEquationsCoreTest {
 
 		// a design's own parameters replace the program's for it and its children
 		parent.fillParams();
-		parent.getParams().get(0).setValue("60");
+		parent.getParams().stream().filter(p -> p.getCode().equals("@usin.dosRainurePositionOffset@")).findFirst()
+				.get().setValue("60");
 		parent.recalculate();
 		assertEquals(500, shelf.getProfondeurext());
 	}

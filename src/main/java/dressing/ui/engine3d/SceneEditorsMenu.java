@@ -19,6 +19,7 @@ import gdxapp.Commun.Fleche;
 import gdxapp.fabs3d.WoodCovering;
 import gdxapp.object3d.DoorHandle;
 import gdxapp.object3d.GeometryObject;
+import gdxapp.object3d.Profile;
 import gdxapp.object3d.WorldObject;
 import gdxapp.scenes.Scene;
 
@@ -41,7 +42,7 @@ import zaldalix.provider.FacadeHandleProvider;
 
 /**
  * Joins the scene editors to the start, as the 3D editor part offered them: the facade and handle settings of the
- * selected door or drawer front, the dimension arrow of the selected element, the floor of the open scene (the
+ * selected door or drawer front (a door has a handle, a drawer front a profile), the dimension arrow of the selected element, the floor of the open scene (the
  * selected kitchen's, else the part's own) and a new wood covering for it.
  */
 public class SceneEditorsMenu {
@@ -73,8 +74,13 @@ public class SceneEditorsMenu {
 			return;
 		}
 		Piece2D facade = (Piece2D) selected;
-		DoorHandle handle = handles.computeIfAbsent(facade, f -> newHandle(FacadeHandleProvider.getInstance().getHandlers().get(0)));
-		if (handleOnly) {
+		FacadeHandleProvider catalogue = FacadeHandleProvider.getInstance();
+		DoorHandle handle = handles.computeIfAbsent(facade, f -> f.getPiecetype() == PieceType.FACADE_EXTERIEUR_TIROIR
+				? newHandle(new Profile(), catalogue.getProfiles().get(0))
+				: newHandle(new DoorHandle(), catalogue.getHandlers().get(0)));
+		if (handleOnly && handle instanceof Profile) {
+			MessageDialog.openInformation(application.getShell(), "Poignée", "Cette façade a un profilé: voir \"Façade et poignée\".");
+		} else if (handleOnly) {
 			openDialog("Poignée", parent -> {
 				HandlerConfigComposite composite = new HandlerConfigComposite(parent, SWT.NONE);
 				composite.bind(handle);
@@ -87,9 +93,8 @@ public class SceneEditorsMenu {
 		}
 	}
 
-	/** A handle of the facade, a copy of a catalogue model with the first knob material. */
-	private static DoorHandle newHandle(DoorHandle model) {
-		DoorHandle handle = new DoorHandle();
+	/** The handle (a door's) or profile (a drawer front's) of a facade: a catalogue model with the first knob material. */
+	private static DoorHandle newHandle(DoorHandle handle, DoorHandle model) {
 		handle.setModelId(model.getModelId());
 		handle.setModel(model.getModel());
 		handle.setName(model.getName());

@@ -17,6 +17,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 
 /** Drives the start's menu and the widgets of the dialogs it opens (they do not block in tests). */
@@ -59,6 +61,11 @@ public final class Wiz1Widgets {
 				found.add(type.cast(child));
 			if (child instanceof Composite)
 				found.addAll(all((Composite) child, type));
+			if (child instanceof TabFolder) // GTK lists only the first tab's page among its children
+				for (TabItem item : ((TabFolder) child).getItems())
+					if (item.getControl() instanceof Composite && !List.of(root.getChildren()).contains(item.getControl())
+							&& !List.of(((TabFolder) child).getChildren()).contains(item.getControl()))
+						found.addAll(all((Composite) item.getControl(), type));
 		}
 		return found;
 	}

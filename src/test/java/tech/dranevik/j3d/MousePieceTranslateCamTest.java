@@ -65,6 +65,16 @@ class MousePieceTranslateCamTest {
 		Vector3d center = new Vector3d();
 		t.get(center);
 		assertEquals(new Vector3d(0.4, (900 + 9) * 0.001, 0.25), center);
+
+		// a vertical piece moves along X
+		Piece2D separator = new Piece2D();
+		separator.setLongeurext(18);
+		separator.setHauteurext(700);
+		separator.setProfondeurext(500);
+		caisson.addElement(separator);
+		new BoxDraw(separator, 0.001).updatePieceperRatio(0.05);
+		assertEquals(50, separator.getXpos(), 1e-9);
+		assertEquals(0, separator.getYpos());
 	}
 
 	private static void inCallback(Behavior behavior) throws Exception {

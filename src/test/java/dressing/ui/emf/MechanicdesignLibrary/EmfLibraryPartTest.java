@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
 import dressing.Application;
-import dressing.model.Materiaux;
 import dressing.model.ModelProvider;
 import dressing.model.Space3DFree;
 import param.MechanicDesign;
@@ -36,8 +35,6 @@ class EmfLibraryPartTest {
 		viewer.setSelection(new StructuredSelection(design));
 		assertSame(design, application.getSelectionService().getSelection(Application.PART_LIBRARY));
 
-		if (ModelProvider.getMateriallist().isEmpty())
-			ModelProvider.getMateriallist().add(new Materiaux());
 		for (MenuItem menu : application.getShell().getMenuBar().getItems())
 			if (menu.getText().equals("Bibliothèque"))
 				menu.getMenu().getItem(0).notifyListeners(SWT.Selection, null);
