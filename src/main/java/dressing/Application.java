@@ -124,6 +124,8 @@ public class Application {
 		new DesignWizardsMenu(this);
 		new dressing.ui.engine3d.SceneEditorsMenu(this); // J24-J29: the scene editors
 		new tech.dranevik.shapes2D.CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
+		new dressing.ui.usinage.UsinageOperationsMenu(this); // J30: the operations of the selected hole, groove or pocket
+		new dramelin.AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
 		addMenuItem("Paramètres", "Réinitialiser les paramètres",
 				() -> executeHandler(ReinitialiserParameters.class));

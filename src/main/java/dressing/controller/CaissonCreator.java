@@ -22,6 +22,7 @@ public class CaissonCreator extends DesignCreator {
 		Caisson caisson = newCaisson();
 		caisson.setName(name);
 		caisson.setLongeurext(longeur);
+		caisson.setLongeurextfree(true); // choisie : le parent ne la repartit pas
 		caisson.setHauteurext(hauteur);
 		caisson.setProfondeurext(profondeur);
 		if (parent != null)

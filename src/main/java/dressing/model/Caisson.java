@@ -2,6 +2,7 @@ package dressing.model;
 
 import dressing.model.evalutor.Couple;
 import dressing.model.evalutor.GeometricEngineException;
+import dressing.model.types.CaissonMontageType;
 import dressing.model.types.CharniereType;
 import dressing.model.types.DosType;
 import dressing.model.types.PieceType;
@@ -198,7 +199,7 @@ public class Caisson extends Space3D {
 		String z = getZCarcasse();
 		String p = "@Parent.p@ - " + z;
 		boolean cotesporteurs = getCaissonMontageType() == null
-				|| getCaissonMontageType() == dressing.model.types.CaissonMontageType.CAISSON_MONTAGE_L;
+				|| getCaissonMontageType() == CaissonMontageType.CAISSON_MONTAGE_L;
 		String hcote = cotesporteurs ? "@Parent.h@" : "@Parent.h@ - 2*" + E;
 		String ycote = cotesporteurs ? "0" : E;
 		String lhb = cotesporteurs ? "@Parent.l@ - 2*" + E : "@Parent.l@";

@@ -58,7 +58,8 @@ public class Dressing extends Space3D {
 				caisson.setName(getName() + "-C" + (i + 1));
 				caisson.setConstraintsparam(getConstraintsparam());
 				caisson.setLongeurext(longeur);
-				caisson.setCaissonMontageType(getCaissonMontageType());
+				if (getCaissonMontageType() != null)
+					caisson.setCaissonMontageType(getCaissonMontageType());
 				caisson.setDostype(getDostype());
 				caisson.setPorttype(getPorttype());
 				caisson.updateMaterialFromParent(this);

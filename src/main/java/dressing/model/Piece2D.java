@@ -22,7 +22,7 @@ public class Piece2D extends DesignObject3D {
 
 	private static final long serialVersionUID = 1L;
 
-	protected PieceType piecetype;
+	protected PieceType piecetype = PieceType.GENERIC;
 	protected Materiaux material;
 	protected Material materialType;
 	protected MechanicDesignElment mechanicDesignElementDefinition;

@@ -26,8 +26,6 @@ import dressing.cam.model.DXF_Writer;
 import dressing.cam.model.GcodeGenerator;
 import dressing.cam.model.GriggioCodeGenerator;
 import dressing.cam.model.HoleMasterGcodeGenerator;
-import dressing.cam.model.Tool;
-import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
 import dressing.model.Space3D;
 import tech.dranevik.j3d.DressingDrawer;
@@ -48,9 +46,6 @@ public class CamMenu {
 
 	public CamMenu(Application application) {
 		this.application = application;
-		if (ModelProvider.getTools().isEmpty()) {
-			ModelProvider.setTools(Tool.loadTools());
-		}
 		application.addMenuItem(MENU, "G-code Griggio de la pièce...",
 				() -> saveGcode(GriggioCodeGenerator.getInstance(), ".tcn"));
 		application.addMenuItem(MENU, "G-code HoleMaster de la pièce...",

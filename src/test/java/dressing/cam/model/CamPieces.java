@@ -16,21 +16,19 @@ import dressing.model.usinage.Trou;
 /** Pieces of a caisson built by the model for the CAM tests, with the shipped tools. */
 public class CamPieces {
 
-	/** the left side 18 x 720 x 560 of a caisson: the groove of its back, the front hole of a shelf */
+	/** the left side 18 x 2000 x 600 of a wardrobe: the front hole of a shelf, the groove of its back */
 	public static Piece2D side() throws Exception {
 		ModelProvider.setTools(Tool.loadTools());
 		Space3D caisson = new Space3D();
 		caisson.setCaissonMontageType(CaissonMontageType.CAISSON_MONTAGE_L);
-		Piece2D side = piece(caisson, PieceType.GAUCHE_CUISSON, 0, 0, 0, 18, 720, 560);
-		Piece2D back = piece(caisson, PieceType.DOS_INTERIEUR, 10, 10, 15, 580, 700, 5);
-		Piece2D shelf = piece(caisson, PieceType.ETAGERE_MOBILE, 18, 300, 20, 564, 18, 540);
-		Rainure rainure = new Rainure();
-		rainure.setMother(back);
-		side.addElement(rainure);
-		Trou trou = new Trou(Direction.XMINUS); // at (18, 297.5, 523), 5 mm, 10 deep
+		Piece2D side = piece(caisson, PieceType.GAUCHE_CUISSON, 0, 0, 0, 18, 2000, 600);
+		Trou trou = new Trou(Direction.XMINUS);
 		trou.setTrouType(TrouType.ETAGERE_MOBILE_FRONT);
-		trou.setMother(shelf);
+		trou.setMother(piece(caisson, PieceType.ETAGERE_MOBILE, 18, 1000, 20, 764, 18, 580));
 		side.addElement(trou);
+		Rainure rainure = new Rainure();
+		rainure.setMother(piece(caisson, PieceType.DOS_INTERIEUR, 10, 10, 15, 780, 1980, 5));
+		side.addElement(rainure);
 		caisson.recalculate();
 		return side;
 	}
@@ -46,18 +44,19 @@ public class CamPieces {
 		return door;
 	}
 
+	/** a panel of the parent (at the origin) */
 	private static Piece2D piece(Space3D parent, PieceType type, double x, double y, double z, double l, double h,
 			double p) throws Exception {
 		Piece2D piece = new Piece2D();
 		piece.setPiecetype(type);
 		piece.setName(type.name());
+		piece.setXpos(x);
 		piece.setLongeurext(l);
+		piece.setYpos(y);
 		piece.setHauteurext(h);
+		piece.setZpos(z);
 		piece.setProfondeurext(p);
 		parent.addElement(piece);
-		piece.setXpos(x);
-		piece.setYpos(y);
-		piece.setZpos(z);
 		return piece;
 	}
 }

@@ -18,19 +18,19 @@ class GcodeDxfCamTest {
 
 	private static final String N = System.lineSeparator();
 
-	/** J31: the side in the machine.txt template, the hole mirrored to the machine's face, then the back groove */
+	/** J31: a wardrobe's side in the machine.txt template, the hole mirrored to the machine's face, the back groove */
 	@Test
 	void griggioCodeOfASide() throws Exception {
 		Piece2D side = CamPieces.side();
 		GriggioCodeGenerator.getInstance().generateCode(side);
 		String code = (String) side.get("gcode_face");
 		assertTrue(code.startsWith("TPA\\ALBATROS\\EDICAD\\02.00:1565:r0w0h0s1\n::SIDE=1;\n"), code);
-		assertTrue(code.contains("\n::UNm DL=720 DH=560 DS=18" + N + "'tcn version"), code);
+		assertTrue(code.contains("\n::UNm DL=2000 DH=600 DS=18" + N + "'tcn version"), code);
 		assertTrue(code.contains("$=Top\n" //
-				+ "W#81{ ::WTp WS=1  #8015=0 #1=422.5 #2=37.0 #3=-10 #1002=8 #201=1 #203=1 #205=1 #1001=0 }W" + N
-				+ "W#89{ ::WTs WS=2  #8015=0 #1=10.0 #2=542.5 #3=1 #201=1 #203=1 #205=9 #1001=100 #8101=0 #8096=0 #40=0"
+				+ "W#81{ ::WTp WS=1  #8015=0 #1=1002.5 #2=37.0 #3=-10 #1002=8 #201=1 #203=1 #205=1 #1001=0 }W" + N
+				+ "W#89{ ::WTs WS=2  #8015=0 #1=10.0 #2=582.5 #3=1 #201=1 #203=1 #205=9 #1001=100 #8101=0 #8096=0 #40=0"
 				+ " #8135=0 #8136=0 #8180=0 #8181=0 #8185=0 #8186=0 }W" + N //
-				+ "W#2201{ ::WTl  #8015=0 #1=710.0 #42=0 }W" + N + "}SIDE"), code);
+				+ "W#2201{ ::WTl  #8015=0 #1=1990.0 #42=0 }W" + N + "}SIDE"), code);
 		assertNull(side.get("gcode_back"));
 	}
 
@@ -39,8 +39,8 @@ class GcodeDxfCamTest {
 	void holeMasterCodeOfASideAndOfAPocket() throws Exception {
 		Piece2D side = CamPieces.side();
 		HoleMasterGcodeGenerator.getInstance().generateCode(side);
-		assertEquals(String.join(N, "L720 W560 D18", "O6 T9", "F0", "G0 X10 Y542 Z18", "G1 X710 Y542 Z10", "O1 T1",
-				"F0", "G0 X422 Y37 Z18", "G1 X422 Y37 Z8", ""), side.get("gcode_face"));
+		assertEquals(String.join(N, "L2000 W600 D18", "O6 T9", "F0", "G0 X10 Y582 Z18", "G1 X1990 Y582 Z10", "O1 T1",
+				"F0", "G0 X1002 Y37 Z18", "G1 X1002 Y37 Z8", ""), side.get("gcode_face"));
 
 		Piece2D door = CamPieces.door();
 		HoleMasterGcodeGenerator.getInstance().generateCode(door);
@@ -48,21 +48,21 @@ class GcodeDxfCamTest {
 				"G0 X565.0 Y25.0 Z18", "G1 X615.0 Y25.0 Z5", "O100 T10")));
 	}
 
-	/** J33: the side seen on its machined face: the groove as 4 lines or one polyline, the hole as a circle */
+	/** J33: the side seen on its machined face: the hole as a circle, the groove as 4 lines or one polyline */
 	@Test
 	void dxfOfASide() throws Exception {
 		Piece2D side = CamPieces.side();
 		assertEquals(PlanUsinage.RIGHT, DXF_Writer.getFaceView(side));
 		String head = "0\nSECTION\n2\nHEADER\n9\n$ACADVER\n1\nAC1009\n0\nENDSEC\n0\nSECTION\n2\nENTITIES\n";
-		String circle = "0\nCIRCLE\n8\n0\n10\n37.0\n20\n297.5\n40\n2.5\n";
+		String circle = "0\nCIRCLE\n8\n0\n10\n37.0\n20\n997.5\n40\n2.5\n";
 		String end = "0\nENDSEC\n0\nEOF\n";
-		assertEquals(head + line(540, 10, 545, 10) + line(545, 10, 545, 710) + line(540, 10, 540, 710)
-				+ line(540, 710, 545, 710) + circle + end, DXF_Writer.getDXF(side, PlanUsinage.RIGHT));
+		assertEquals(head + circle + line(580, 10, 585, 10) + line(585, 10, 585, 1990) + line(580, 10, 580, 1990)
+				+ line(580, 1990, 585, 1990) + end, DXF_Writer.getDXF(side, PlanUsinage.RIGHT));
 		DXF_STATIC_VALUE.USE_POLYLINE = true;
 		try {
 			String dxf = DXF_Writer.getDXF(side, PlanUsinage.RIGHT);
-			assertTrue(dxf.startsWith(head + "0\nPOLYLINE\n"), dxf);
-			assertTrue(dxf.endsWith("0\nVERTEX\n8\n0\n 10\n540.0\n 20\n10.0\n 30\n0.0\n  0\nSEQEND\n" + circle + end));
+			assertTrue(dxf.startsWith(head + circle + "0\nPOLYLINE\n"), dxf);
+			assertTrue(dxf.endsWith("0\nVERTEX\n8\n0\n 10\n580.0\n 20\n10.0\n 30\n0.0\n  0\nSEQEND\n" + end), dxf);
 		} finally {
 			DXF_STATIC_VALUE.USE_POLYLINE = false;
 		}

@@ -7,7 +7,6 @@ import dressing.Application;
 import dressing.model.Caisson;
 import dressing.model.CaissonCuisine;
 import dressing.model.Cuisine;
-import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Dressing;
 import dressing.model.ModelPackageProject3D;
@@ -17,11 +16,13 @@ import dressing.model.types.PieceType;
 import dressing.ui.caisson.CaissonCompositeWizard;
 import dressing.ui.caissonciosine.CaissonCuisineDialogComposite;
 import dressing.ui.cuisine.CuisineWizardComposite;
+import dressing.ui.modelprovders.NameLabelProvider;
 
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Shell;
@@ -36,7 +37,7 @@ class DesignWizardsMenuWiz1Test {
 
 	@AfterEach
 	void close() {
-		app.getShell().dispose();
+		stop(app);
 	}
 
 	/** fills the first page of the wardrobe or kitchen wizard, the materials last (the first valid preview) */
@@ -93,9 +94,7 @@ class DesignWizardsMenuWiz1Test {
 		assertEquals("Maison", project.getName());
 		assertEquals("/tmp/projets\\Maison.dressing", project.getFullpath());
 		Shell dressingWizard = menu(app, "Nouveau dressing...");
-		assertEquals(project, ((DressingWizard) ((org.eclipse.jface.wizard.WizardDialog) dressingWizard.getData())
-				.getCurrentPage().getWizard()).project3d);
-		dressingWizard.dispose();
+		assertEquals(project, ((DressingWizard) ((WizardDialog) dressingWizard.getData()).getCurrentPage().getWizard()).project3d);
 	}
 
 	@Test
@@ -206,7 +205,7 @@ class DesignWizardsMenuWiz1Test {
 		assertNotNull(item.getImage());
 		assertEquals("DR4-C1 [1200.0]", item.getItem(0).getText());
 		assertEquals(app.getShell().getDisplay().getSystemColor(SWT.COLOR_RED),
-				new dressing.ui.modelprovders.NameLabelProvider(app.getShell().getDisplay()).getStyledText(dressing)
+				new NameLabelProvider(app.getShell().getDisplay()).getStyledText(dressing)
 						.getStyleRanges()[0].background);
 	}
 }

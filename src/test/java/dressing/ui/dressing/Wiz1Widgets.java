@@ -24,13 +24,18 @@ import org.eclipse.swt.widgets.Text;
 /** Drives the start's menu and the widgets of the dialogs it opens (they do not block in tests). */
 public final class Wiz1Widgets {
 
+	static final List<Materiaux> MATERIALS = List.of(material("MDF-18", 18), material("MDF-5", 5));
+
+	/** the start, with two materials offered (the first two of the list) */
 	public static Application start() {
 		DesignWizardsMenu.blockOnOpen = false;
-		if (ModelProvider.getMateriallist().isEmpty()) {
-			ModelProvider.getMateriallist().add(material("MDF-18", 18));
-			ModelProvider.getMateriallist().add(material("MDF-5", 5));
-		}
+		ModelProvider.getMateriallist().addAll(0, MATERIALS);
 		return new Application(Display.getDefault());
+	}
+
+	public static void stop(Application app) {
+		app.getShell().dispose();
+		ModelProvider.getMateriallist().removeAll(MATERIALS);
 	}
 
 	static Materiaux material(String name, double epaisseur) {

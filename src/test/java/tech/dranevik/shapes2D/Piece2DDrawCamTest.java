@@ -24,19 +24,19 @@ import dressing.model.usinage.Trou;
 
 class Piece2DDrawCamTest {
 
-	/** J34: a caisson's side fitted in 80 % of 800 x 600; its shelf hole shows in the RIGHT view only */
+	/** J34: a wardrobe's side fitted in 80 % of 800 x 600; its shelf hole shows in the RIGHT view only */
 	@Test
 	void drawsASideInItsViews() throws Exception {
 		Piece2D side = CamPieces.side();
 		Piece2DDraw draw = new Piece2DDraw(side, 800, 600);
 		draw.setViewPerspective(PlanUsinage.RIGHT);
 		draw.redifine();
-		assertEquals(373, draw.getWidthbeafterzoom()); // 560 mm
-		assertEquals(480, draw.getHeightafterzoom()); // 720 mm
+		assertEquals(144, draw.getWidthbeafterzoom()); // 600 mm
+		assertEquals(480, draw.getHeightafterzoom()); // 2000 mm
 		BufferedImage right = render(draw);
-		assertTrue(dark(right, 214, 60)); // top left corner of the outline
-		double ratio = 480 / 720.0;
-		int holeX = (int) (214 + 37 * ratio), holeY = (int) (60 + (720 - 297.5) * ratio);
+		assertTrue(dark(right, 328, 60)); // top left corner of the outline
+		double ratio = 480 / 2000.0;
+		int holeX = (int) (328 + 37 * ratio), holeY = (int) (60 + (2000 - 997.5) * ratio);
 		assertTrue(darkAround(right, holeX, holeY));
 		draw.setViewPerspective(PlanUsinage.LEFT);
 		draw.redifine();
@@ -47,7 +47,7 @@ class Piece2DDrawCamTest {
 	@Test
 	void viewProjection() throws Exception {
 		Piece2D side = CamPieces.side();
-		Trou trou = side.getTrous().get(0); // at (18, 297.5, 523), drilled towards -X
+		Trou trou = side.getTrous().get(0); // at (18, 997.5, 563), drilled towards -X
 		Piece2DDraw draw = new Piece2DDraw(side, 800, 600);
 		StringBuilder s = new StringBuilder();
 		for (PlanUsinage plan : PlanUsinage.values()) {
@@ -55,7 +55,7 @@ class Piece2DDrawCamTest {
 			s.append(plan).append(' ').append(draw.getXcenter(trou)).append(',').append(draw.getYcenter(trou))
 					.append(draw.candrawTrou(trou) ? " seen " : " ");
 		}
-		assertEquals("FRONT 18.0,422.5 BACK 0.0,422.5 LEFT 523.0,422.5 RIGHT 37.0,422.5 seen TOP 18.0,523.0 "
+		assertEquals("FRONT 18.0,1002.5 BACK 0.0,1002.5 LEFT 563.0,1002.5 RIGHT 37.0,1002.5 seen TOP 18.0,563.0 "
 				+ "DOWN 18.0,37.0 ", s.toString());
 		assertEquals(PlanUsinage.RIGHT, draw.getPrimaryPrespective()); // left side of an L-mounted caisson
 		assertEquals(PlanUsinage.DOWN, draw.getSecondaryPrespective());

@@ -1,0 +1,48 @@
+package dramelin;
+
+import dressing.Application;
+import dressing.model.DesignObject3D;
+import dressing.model.Kitchen;
+import dressing.model.usinage.Usinage;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.wizard.WizardDialog;
+
+/**
+ * Joins the accessories to the start: the accessory creator wizard (its pages bound together, as bind() does once
+ * their composites exist), and the apply-accessory handler on the design selected in the project explorer, whose
+ * pieces then show their new machinings.
+ */
+public class AccessoiresMenu {
+
+	public static final String MENU = "Accessoires";
+
+	private final Application application;
+
+	public AccessoiresMenu(Application application) {
+		this.application = application;
+		application.addMenuItem(MENU, "Créer un accessoire...", this::createAccessoire);
+		application.addMenuItem(MENU, "Appliquer un accessoire...", this::applyAccessoire);
+	}
+
+	private void createAccessoire() {
+		Creatoraccessoirewizard wizard = new Creatoraccessoirewizard();
+		WizardDialog dialog = new WizardDialog(application.getShell(), wizard);
+		Realm.runWithDefault(DisplayRealm.getRealm(application.getShell().getDisplay()), dialog::create);
+		wizard.bind();
+		dialog.open();
+	}
+
+	private void applyAccessoire() {
+		Object selection = application.getSelectionService().getSelection(Application.PART_EXPLORER);
+		if ((selection instanceof DesignObject3D && !(selection instanceof Usinage)) || selection instanceof Kitchen) {
+			application.executeHandler(Applicationaccessoirhandler.class);
+			application.getExplorer().refresh();
+		} else {
+			MessageDialog.openInformation(application.getShell(), MENU,
+					"Choisissez dans le projet l'élément dont les pièces reçoivent l'accessoire.");
+		}
+	}
+}
