@@ -122,10 +122,12 @@ public class Application {
 		addMenuItem("Fichier", "Quitter", shell::close);
 		// the jobs of the program, one menu item each, are added below
 		new DesignWizardsMenu(this);
+		new dressing.ui.etagere.CaissonElementsMenu(this); // J13-J19: shelves, drawers, drawer block, door, back, separator, hinges
 		new dressing.ui.engine3d.SceneEditorsMenu(this); // J24-J29: the scene editors
 		new tech.dranevik.shapes2D.CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
 		new dressing.ui.usinage.UsinageOperationsMenu(this); // J30: the operations of the selected hole, groove or pocket
 		new dramelin.AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
+		new dressing.ui.emf.MechanicdesignLibrary.KitchenMenu(this); // J23: kitchens of the library's designs
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
 		addMenuItem("Paramètres", "Réinitialiser les paramètres",
 				() -> executeHandler(ReinitialiserParameters.class));
@@ -211,9 +213,9 @@ public class Application {
 		return selectionService;
 	}
 
-	/** the current project, input of the explorer */
+	/** the current project, input of the explorer (a new project replaces it) */
 	public Project3D getProject() {
-		return project;
+		return (Project3D) explorer.getInput();
 	}
 
 	public TreeViewer getExplorer() {

@@ -14,6 +14,10 @@ public class GeomtericEngine {
 	private static RhinoScriptEngineFactory engineFactory= new RhinoScriptEngineFactory();
 	private static ScriptEngine engine=engineFactory.getScriptEngine();
 	private static ScriptEngine logicalEngine=engineFactory.getScriptEngine();
+	static { // the equations are evaluated once each: interpreting them is far quicker than compiling them to classes
+		engine.put("org.mozilla.javascript.optimization_level", -1);
+		logicalEngine.put("org.mozilla.javascript.optimization_level", -1);
+	}
 	private ArrayList<Equation> equations=new ArrayList<Equation>();
 	private  ArrayList<Equation> forwardequations=new ArrayList<Equation>();
 	private ArrayList<String> dependencystack=new ArrayList<String>();

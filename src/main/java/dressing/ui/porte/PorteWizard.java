@@ -5,12 +5,9 @@ import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Space3D;
 import dressing.model.evalutor.GeometricEngineException;
+import dressing.ui.etagere.ElementWizard;
 
-import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardPage;
-
-public class PorteWizard extends Wizard {
+public class PorteWizard extends ElementWizard {
 
 	Space3D space3d;
 	PorteCreator pCreator = new PorteCreator();
@@ -18,14 +15,6 @@ public class PorteWizard extends Wizard {
 
 	public PorteWizard() {
 		setWindowTitle("Ajouter une porte");
-	}
-
-	public PorteCreator getpCreator() {
-		return pCreator;
-	}
-
-	public Space3D getSpace3d() {
-		return space3d;
 	}
 
 	public void setSpace3d(Space3D space3d) {
@@ -40,22 +29,11 @@ public class PorteWizard extends Wizard {
 	}
 
 	@Override
-	public boolean performFinish() {
-		for (IWizardPage page : getPages()) {
-			((WizardPage) page).setErrorMessage(null);
-		}
-		try {
-			pCreator.create();
-			welcomePage.clearlistners();
-			for (DesignObject3D porte : pCreator.getPorteList()) {
-				space3d.addElement(porte);
-			}
-			return true;
-		} catch (DesignException | GeometricEngineException e) {
-			for (IWizardPage page : getPages()) {
-				((WizardPage) page).setErrorMessage(e.getMessage());
-			}
-			return false;
+	protected void ajouter() throws DesignException, GeometricEngineException {
+		pCreator.create();
+		welcomePage.clearlistners();
+		for (DesignObject3D porte : pCreator.getPorteList()) {
+			space3d.addElement(porte);
 		}
 	}
 }

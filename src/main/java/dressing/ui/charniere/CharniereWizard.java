@@ -1,0 +1,43 @@
+package dressing.ui.charniere;
+
+import dressing.controller.CharniereCreator;
+import dressing.model.Charniere;
+import dressing.model.DesignException;
+import dressing.model.Piece2D;
+import dressing.model.evalutor.GeometricEngineException;
+import dressing.ui.etagere.ElementWizard;
+
+/**
+ * Ajoute des charnieres a une porte : a la fin, leurs trous restent dans la porte et dans le cote, et elles
+ * rejoignent le caisson de la porte.
+ */
+public class CharniereWizard extends ElementWizard {
+
+	Piece2D porte;
+	CharniereCreator creator = new CharniereCreator();
+	CharniereWizardPage page;
+
+	public CharniereWizard() {
+		setWindowTitle("Ajouter des charni\u00E8res");
+	}
+
+	public void setPorte(Piece2D porte) {
+		this.porte = porte;
+		creator.setPorte(porte);
+	}
+
+	@Override
+	public void addPages() {
+		page = new CharniereWizardPage("Welcome Page", creator);
+		addPage(page);
+	}
+
+	@Override
+	protected void ajouter() throws DesignException, GeometricEngineException {
+		creator.create();
+		page.clearlistners();
+		for (Charniere charniere : creator.getListCharniere()) {
+			porte.getParentdesign().addElement(charniere);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package dramelin;
+
+import dressing.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Widget;
+
+/** Drives the start's menu and the blocking windows it opens, as a user would. */
+public final class AccWidgets {
+
+	/**
+	 * clicks the menu item; the window it opens (and blocks on) is given to the driver from the event loop, then
+	 * closed. What the driver throws is thrown here.
+	 */
+	public static void menu(Application app, String menu, String label, Consumer<Shell> driver) {
+		Display display = app.getShell().getDisplay();
+		List<Shell> before = List.of(display.getShells());
+		Throwable[] failure = { null };
+		display.asyncExec(() -> {
+			List<Shell> opened = new ArrayList<>(List.of(display.getShells()));
+			opened.removeAll(before);
+			System.err.println("DEBUG before=" + before + " opened=" + opened + " app=" + app.getShell());
+			try {
+				driver.accept(opened.get(0));
+			} catch (Throwable t) {
+				failure[0] = t;
+			} finally {
+				opened.forEach(s -> { if (!s.isDisposed()) s.close(); });
+			}
+		});
+		for (MenuItem header : app.getShell().getMenuBar().getItems())
+			if (header.getText().equals(menu))
+				for (MenuItem item : header.getMenu().getItems())
+					if (item.getText().equals(label))
+						item.notifyListeners(SWT.Selection, new Event());
+		if (failure[0] instanceof Error)
+			throw (Error) failure[0];
+		if (failure[0] != null)
+			throw new AssertionError(failure[0]);
+	}
+
+	public static <T extends Control> List<T> all(Composite root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control child : root.getChildren()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Composite)
+				found.addAll(all((Composite) child, type));
+		}
+		return found;
+	}
+
+	public static Button button(Composite root, String text) {
+		return all(root, Button.class).stream().filter(b -> b.getText().equals(text)).findFirst().orElseThrow();
+	}
+
+	public static void press(Widget widget) {
+		widget.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** sets the spinners of the composite, in their order */
+	public static void spin(Composite root, int... values) {
+		List<Spinner> spinners = all(root, Spinner.class);
+		for (int i = 0; i < values.length; i++) {
+			spinners.get(i).setSelection(values[i]);
+			press(spinners.get(i));
+		}
+	}
+}
