@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import dressing.config.WorkspaceConfiguration;
 import dressing.model.Cavity;
+import dressing.model.types.DesignType;
 import dressing.model.usinage.Rainure;
 import dressing.model.usinage.Usinage;
 
@@ -94,6 +95,7 @@ public class Accessoirfilrmanager {
 				String key = "partie." + i + ".extrusion." + j + ".";
 				Usinage u = "Rainure".equals(properties.getProperty(key + "type")) ? new Rainure() : new Cavity();
 				u.setName(properties.getProperty(key + "nom"));
+				u.setDesignType(DesignType.GENERIC); // placed by the accessory, not computed from a back panel
 				u.setPosition(new Vector3(number(properties, key + "x"), number(properties, key + "y"),
 						number(properties, key + "z")));
 				u.setSize(new Vector3(number(properties, key + "longeur"), number(properties, key + "hauteur"),

@@ -21,23 +21,24 @@ import org.eclipse.swt.widgets.Widget;
 public final class AccWidgets {
 
 	/**
-	 * clicks the menu item; the window it opens (and blocks on) is given to the driver from the event loop, then
-	 * closed. What the driver throws is thrown here.
+	 * clicks the menu item; the window it opens is given to the driver from the event loop (the window's own loop
+	 * if it blocks), then closed. What the driver throws is thrown here.
 	 */
 	public static void menu(Application app, String menu, String label, Consumer<Shell> driver) {
 		Display display = app.getShell().getDisplay();
 		List<Shell> before = List.of(display.getShells());
 		Throwable[] failure = { null };
+		boolean[] done = { false };
 		display.asyncExec(() -> {
 			List<Shell> opened = new ArrayList<>(List.of(display.getShells()));
 			opened.removeAll(before);
-			System.err.println("DEBUG before=" + before + " opened=" + opened + " app=" + app.getShell());
 			try {
 				driver.accept(opened.get(0));
 			} catch (Throwable t) {
 				failure[0] = t;
 			} finally {
 				opened.forEach(s -> { if (!s.isDisposed()) s.close(); });
+				done[0] = true;
 			}
 		});
 		for (MenuItem header : app.getShell().getMenuBar().getItems())
@@ -45,6 +46,8 @@ public final class AccWidgets {
 				for (MenuItem item : header.getMenu().getItems())
 					if (item.getText().equals(label))
 						item.notifyListeners(SWT.Selection, new Event());
+		while (!done[0])
+			display.readAndDispatch();
 		if (failure[0] instanceof Error)
 			throw (Error) failure[0];
 		if (failure[0] != null)

@@ -21,6 +21,8 @@ public abstract class ElementCreator extends DesignCreator {
 	static final String Z_INT = "@Parent.p@ - @Parent.pi@";
 
 	protected Space3D parent;
+	/** le nombre d'elements (etageres, tiroirs) */
+	protected int nombre = 1;
 
 	public Space3D getParent() {
 		return parent;
@@ -30,6 +32,24 @@ public abstract class ElementCreator extends DesignCreator {
 		Space3D oldValue = this.parent;
 		this.parent = parent;
 		firePropertyChange("parent", oldValue, parent);
+		remplir();
+	}
+
+	public int getNombre() {
+		return nombre;
+	}
+
+	/** un autre nombre d'elements refait leur table */
+	public void setNombre(int nombre) {
+		int oldValue = this.nombre;
+		this.nombre = nombre;
+		if (oldValue != nombre)
+			remplir();
+		firePropertyChange("nombre", oldValue, nombre);
+	}
+
+	/** la table des elements (distances, hauteurs) par defaut, pour le parent et le nombre d'elements */
+	protected void remplir() {
 	}
 
 	/** le volume de l'element, exige par create() */

@@ -27,13 +27,12 @@ public class EtagereCreator extends ElementCreator {
 
 	protected EtagereType etagereType = EtagereType.FIXE;
 	protected EtagereReferenceType referenceType = EtagereReferenceType.BAS;
-	protected int nombre = 1;
 	protected boolean tableDesDistance;
 	protected List<EtagereDistances> listDistance = new ArrayList<>();
 	protected List<DesignObject3D> etagereList = new ArrayList<>();
 
 	public EtagereCreator() {
-		remplirDistances();
+		remplir();
 	}
 
 	@Override
@@ -41,7 +40,8 @@ public class EtagereCreator extends ElementCreator {
 		Space3D volume = parentRequired();
 		ConstraintParam c = volume.getConstraintsparam();
 		double e = volume.getBasematerial().getEpaisseur();
-		double min = etagereType == EtagereType.FIXE ? c.getMIN_POSITION_ETAGERE_FIXE() : c.getMIN_ETAGERE_INTER_DISTANCE();
+		double min = etagereType == EtagereType.FIXE ? c.getMIN_POSITION_ETAGERE_FIXE()
+				: c.getMIN_ETAGERE_INTER_DISTANCE();
 		if (nombre < 1)
 			throw new DesignException("Le nombre d'etageres doit etre au moins 1");
 		List<Double> distances = distances(volume);
@@ -54,8 +54,9 @@ public class EtagereCreator extends ElementCreator {
 		}
 		double reste = volume.getHauteurint() - cumul - nombre * e;
 		if (reste < min)
-			throw new DesignException("Les " + nombre + " etageres laissent " + reste + " mm en " + (referenceType == EtagereReferenceType.BAS ? "haut" : "bas")
-					+ " de " + volume.getName() + " (minimum " + min + " mm)");
+			throw new DesignException("Les " + nombre + " etageres laissent " + reste + " mm en "
+					+ (referenceType == EtagereReferenceType.BAS ? "haut" : "bas") + " de " + volume.getName()
+					+ " (minimum " + min + " mm)");
 		List<DesignObject3D> etageres = new ArrayList<>();
 		cumul = 0;
 		for (int i = 0; i < nombre; i++) {
@@ -80,7 +81,7 @@ public class EtagereCreator extends ElementCreator {
 	/** les distances de la table, ou la repartition egale de la hauteur interieure */
 	private List<Double> distances(Space3D volume) {
 		List<Double> distances = new ArrayList<>();
-		double egale = (volume.getHauteurint() - nombre * volume.getBasematerial().getEpaisseur()) / (nombre + 1);
+		double egale = egale(volume);
 		for (int i = 0; i < nombre; i++) {
 			Double d = i < listDistance.size() ? listDistance.get(i).getEtagereDistance() : null;
 			distances.add(tableDesDistance && d != null ? d : egale);
@@ -89,25 +90,23 @@ public class EtagereCreator extends ElementCreator {
 	}
 
 	/** une ligne par etagere, a la distance de la repartition egale */
-	protected void remplirDistances() {
+	@Override
+	protected void remplir() {
 		List<EtagereDistances> liste = new ArrayList<>();
-		double egale = 0;
-		if (parent != null && parent.getBasematerial() != null)
-			egale = (parent.getHauteurint() - nombre * parent.getBasematerial().getEpaisseur()) / (nombre + 1);
+		double egale = parent != null && parent.getBasematerial() != null ? Math.floor(egale(parent) * 10) / 10 : 0;
 		for (int i = 0; i < nombre; i++)
-			liste.add(new EtagereDistances("Etagere " + (i + 1), Math.floor(egale * 10) / 10));
+			liste.add(new EtagereDistances("Etagere " + (i + 1), egale));
 		setListDistance(liste);
+	}
+
+	/** la distance entre les etageres reparties a egale distance sur la hauteur interieure */
+	private double egale(Space3D volume) {
+		return (volume.getHauteurint() - nombre * volume.getBasematerial().getEpaisseur()) / (nombre + 1);
 	}
 
 	/** les etageres construites par le dernier create() */
 	public List<DesignObject3D> getEtagereList() {
 		return etagereList;
-	}
-
-	@Override
-	public void setParent(Space3D parent) {
-		super.setParent(parent);
-		remplirDistances();
 	}
 
 	public EtagereType getEtagereType() {
@@ -128,19 +127,6 @@ public class EtagereCreator extends ElementCreator {
 		EtagereReferenceType oldValue = this.referenceType;
 		this.referenceType = referenceType;
 		firePropertyChange("referenceType", oldValue, referenceType);
-	}
-
-	public int getNombre() {
-		return nombre;
-	}
-
-	/** un autre nombre d'etageres refait la table des distances */
-	public void setNombre(int nombre) {
-		int oldValue = this.nombre;
-		this.nombre = nombre;
-		if (oldValue != nombre)
-			remplirDistances();
-		firePropertyChange("nombre", oldValue, nombre);
 	}
 
 	public boolean getTableDesDistance() {

@@ -17,14 +17,13 @@ import java.util.List;
  */
 public class TiroireCreator extends ElementCreator {
 
-	protected int nombre = 1;
 	protected TirroirType tirroirType = TirroirType.CLASSIC;
 	protected List<Double> hauteurs = new ArrayList<>();
 	protected List<DesignObject3D> tiroirList = new ArrayList<>();
 
 	public TiroireCreator() {
 		name = "Tiroir";
-		remplirHauteurs();
+		remplir();
 	}
 
 	@Override
@@ -70,8 +69,8 @@ public class TiroireCreator extends ElementCreator {
 		return tiroirs;
 	}
 
-	/** retire des cotes du caisson les coulisses des tiroirs donnes */
-	static void retirerCoulisses(List<DesignObject3D> tiroirs) {
+	/** retire des cotes du caisson les coulisses des tiroirs donnes (apercu d'un assistant annule) */
+	public static void retirerCoulisses(List<DesignObject3D> tiroirs) {
 		for (DesignObject3D tiroir : tiroirs)
 			for (DesignObject3D coulisse : ((Tirroir) tiroir).getSupports())
 				if (coulisse.getParentdesign() != null)
@@ -79,7 +78,8 @@ public class TiroireCreator extends ElementCreator {
 	}
 
 	/** la hauteur interieure partagee entre les tiroirs */
-	protected void remplirHauteurs() {
+	@Override
+	protected void remplir() {
 		List<Double> liste = new ArrayList<>();
 		double h = parent == null ? 0 : Math.floor(parent.getHauteurint() / Math.max(nombre, 1) * 10) / 10;
 		for (int i = 0; i < nombre; i++)
@@ -90,25 +90,6 @@ public class TiroireCreator extends ElementCreator {
 	/** les tiroirs construits par le dernier create() */
 	public List<DesignObject3D> getTiroirList() {
 		return tiroirList;
-	}
-
-	@Override
-	public void setParent(Space3D parent) {
-		super.setParent(parent);
-		remplirHauteurs();
-	}
-
-	public int getNombre() {
-		return nombre;
-	}
-
-	/** un autre nombre de tiroirs partage de nouveau la hauteur */
-	public void setNombre(int nombre) {
-		int oldValue = this.nombre;
-		this.nombre = nombre;
-		if (oldValue != nombre)
-			remplirHauteurs();
-		firePropertyChange("nombre", oldValue, nombre);
 	}
 
 	public TirroirType getTirroirType() {

@@ -1,11 +1,13 @@
 package dressing.ui.charniere;
 
 import dressing.controller.CharniereCreator;
-import dressing.model.Charniere;
 import dressing.model.DesignException;
+import dressing.model.DesignObject3D;
 import dressing.model.Piece2D;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.etagere.ElementWizard;
+
+import java.util.List;
 
 /**
  * Ajoute des charnieres a une porte : a la fin, leurs trous restent dans la porte et dans le cote, et elles
@@ -13,7 +15,6 @@ import dressing.ui.etagere.ElementWizard;
  */
 public class CharniereWizard extends ElementWizard {
 
-	Piece2D porte;
 	CharniereCreator creator = new CharniereCreator();
 	CharniereWizardPage page;
 
@@ -22,7 +23,7 @@ public class CharniereWizard extends ElementWizard {
 	}
 
 	public void setPorte(Piece2D porte) {
-		this.porte = porte;
+		parent = porte.getParentdesign();
 		creator.setPorte(porte);
 	}
 
@@ -33,11 +34,13 @@ public class CharniereWizard extends ElementWizard {
 	}
 
 	@Override
-	protected void ajouter() throws DesignException, GeometricEngineException {
+	protected void creer() throws DesignException, GeometricEngineException {
 		creator.create();
 		page.clearlistners();
-		for (Charniere charniere : creator.getListCharniere()) {
-			porte.getParentdesign().addElement(charniere);
-		}
+	}
+
+	@Override
+	protected List<? extends DesignObject3D> elements() {
+		return creator.getListCharniere();
 	}
 }

@@ -1,27 +1,15 @@
 package dressing.ui.dos;
 
-import dressing.controller.Piece2DCreator;
-import dressing.model.DesignException;
-import dressing.model.Space3D;
-import dressing.model.evalutor.GeometricEngineException;
 import dressing.model.types.PieceType;
-import dressing.ui.etagere.ElementWizard;
+import dressing.ui.etagere.Piece2DWizard;
 
-public class DosWizard extends ElementWizard {
+public class DosWizard extends Piece2DWizard {
 
-	Space3D space3d;
-	Piece2DCreator piece = new Piece2DCreator();
 	DosWelcomePage welcomePage;
 
-	/** un dos interieur (le type de dos par defaut) tant que la page n'a rien change */
+	/** un dos interieur, le type de dos par defaut */
 	public DosWizard() {
-		setWindowTitle("Ajouter un dos");
-		piece.setPiecetype(PieceType.DOS_INTERIEUR);
-	}
-
-	public void setSpace3d(Space3D space3d) {
-		this.space3d = space3d;
-		this.piece.setParent(space3d);
+		super("Ajouter un dos", PieceType.DOS_INTERIEUR);
 	}
 
 	@Override
@@ -31,9 +19,7 @@ public class DosWizard extends ElementWizard {
 	}
 
 	@Override
-	protected void ajouter() throws DesignException, GeometricEngineException {
-		piece.create();
+	protected void clearlistners() {
 		welcomePage.clearlistners();
-		space3d.addElement(piece.getPiece2DInstance());
 	}
 }

@@ -1,13 +1,13 @@
 package dressing.ui.etagere;
 
 import dressing.Application;
+import dressing.controller.TiroireCreator;
 import dressing.model.Cuisine;
 import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Dressing;
 import dressing.model.Piece2D;
 import dressing.model.Space3D;
-import dressing.model.Tirroir;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.bloctiroir.BlocTiroirWizard;
 import dressing.ui.charniere.CharniereWizard;
@@ -46,12 +46,8 @@ public class CaissonElementsMenu {
 		application.addMenuItem("Caisson", "Ajouter des tiroirs...", () -> {
 			TiroireWizard wizard = new TiroireWizard();
 			// a cancelled wizard takes the runners of its last preview off the caisson's sides
-			withVolume(wizard::setSpace3d, wizard, () -> {
-				for (DesignObject3D tiroir : wizard.gettCreator().getTiroirList())
-					for (DesignObject3D coulisse : ((Tirroir) tiroir).getSupports())
-						if (coulisse.getParentdesign() != null)
-							coulisse.getParentdesign().deletechild(coulisse);
-			});
+			withVolume(wizard::setSpace3d, wizard,
+					() -> TiroireCreator.retirerCoulisses(wizard.gettCreator().getTiroirList()));
 		});
 		application.addMenuItem("Caisson", "Ajouter une porte...", () -> {
 			PorteWizard wizard = new PorteWizard();

@@ -1,20 +1,29 @@
 package dressing.ui.etagere;
 
 import dressing.model.DesignException;
+import dressing.model.DesignObject3D;
 import dressing.model.evalutor.GeometricEngineException;
+
+import java.util.List;
 
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
 
 /**
- * Un assistant qui ajoute a la fin ce que son createur construit (etageres, porte, dos, separateur, charnieres),
- * comme TiroireWizard : si le modele le refuse, son message va sur les pages et l'assistant reste ouvert.
+ * Un assistant qui ajoute a la fin a leur parent les elements que son createur construit (etageres, portes, dos,
+ * separateur, charnieres), comme TiroireWizard : si le modele les refuse, son message va sur les pages et
+ * l'assistant reste ouvert.
  */
 public abstract class ElementWizard extends Wizard {
 
-	/** reconstruit l'element, retire les ecouteurs des pages et ajoute l'element a son parent */
-	protected abstract void ajouter() throws DesignException, GeometricEngineException;
+	protected DesignObject3D parent;
+
+	/** reconstruit les elements et retire les ecouteurs des pages */
+	protected abstract void creer() throws DesignException, GeometricEngineException;
+
+	/** les elements que creer() a construits */
+	protected abstract List<? extends DesignObject3D> elements();
 
 	@Override
 	public boolean performFinish() {
@@ -22,7 +31,10 @@ public abstract class ElementWizard extends Wizard {
 			((WizardPage) page).setErrorMessage(null);
 		}
 		try {
-			ajouter();
+			creer();
+			for (DesignObject3D element : elements()) {
+				parent.addElement(element);
+			}
 			return true;
 		} catch (DesignException | GeometricEngineException e) {
 			for (IWizardPage page : getPages()) {

@@ -2,21 +2,14 @@ package dressing.ui.etagere;
 
 import dressing.controller.EtagereCreator;
 import dressing.model.EtagereDistances;
-import dressing.ui.util.DoubleCellEditor;
 
 import java.beans.PropertyChangeListener;
 
-import org.eclipse.jface.viewers.CellEditor;
-import org.eclipse.jface.viewers.ColumnLabelProvider;
-import org.eclipse.jface.viewers.EditingSupport;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Table;
 
 /**
  * La table des distances des etageres : chaque etagere a sa distance (mm) de la precedente, ou du bas (ou du haut)
@@ -31,9 +24,6 @@ public class EtagereCompositeSecondPage extends Composite {
 	};
 	private Label lblDistances;
 	private TableViewer tableViewer;
-	private Table table;
-	private TableViewerColumn tableViewerColumn_nom;
-	private TableViewerColumn tableViewerColumn_distance;
 
 	public EtagereCompositeSecondPage(Composite parent, int style, EtagereCreator newEtgCreator) {
 		this(parent, style);
@@ -47,55 +37,11 @@ public class EtagereCompositeSecondPage extends Composite {
 		lblDistances = new Label(this, SWT.NONE);
 		lblDistances.setText("Distance de chaque \u00E9tag\u00E8re \u00E0 la pr\u00E9c\u00E9dente (mm)");
 
-		tableViewer = new TableViewer(this, SWT.BORDER | SWT.FULL_SELECTION);
-		table = tableViewer.getTable();
-		table.setHeaderVisible(true);
-		table.setLinesVisible(true);
-		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-
-		tableViewerColumn_nom = new TableViewerColumn(tableViewer, SWT.NONE);
-		tableViewerColumn_nom.getColumn().setWidth(150);
-		tableViewerColumn_nom.getColumn().setText("Etag\u00E8re");
-		tableViewerColumn_nom.setLabelProvider(new ColumnLabelProvider() {
-			@Override
-			public String getText(Object element) {
-				return ((EtagereDistances) element).getEtagereNom();
-			}
-		});
-
-		tableViewerColumn_distance = new TableViewerColumn(tableViewer, SWT.NONE);
-		tableViewerColumn_distance.getColumn().setWidth(150);
-		tableViewerColumn_distance.getColumn().setText("Distance (mm)");
-		tableViewerColumn_distance.setLabelProvider(new ColumnLabelProvider() {
-			@Override
-			public String getText(Object element) {
-				return String.valueOf(((EtagereDistances) element).getEtagereDistance());
-			}
-		});
-		tableViewerColumn_distance.setEditingSupport(new EditingSupport(tableViewer) {
-			@Override
-			protected CellEditor getCellEditor(Object element) {
-				DoubleCellEditor editor = new DoubleCellEditor(table);
-				editor.setMaximum(100000, 1);
-				return editor;
-			}
-
-			@Override
-			protected boolean canEdit(Object element) {
-				return true;
-			}
-
-			@Override
-			protected Object getValue(Object element) {
-				return String.valueOf(((EtagereDistances) element).getEtagereDistance());
-			}
-
-			@Override
-			protected void setValue(Object element, Object value) {
-				((EtagereDistances) element).setEtagereDistance(Double.valueOf((String) value));
-				etgCreator.setListDistance(etgCreator.getListDistance());
-			}
-		});
+		tableViewer = DistancesTable.create(this, 1, "Etag\u00E8re", "Distance (mm)", EtagereDistances::getEtagereNom,
+				EtagereDistances::getEtagereDistance, (etagere, distance) -> {
+					etagere.setEtagereDistance(distance);
+					etgCreator.setListDistance(etgCreator.getListDistance());
+				});
 		tableViewer.setContentProvider(new DisatancesContentProvider());
 	}
 

@@ -6,13 +6,14 @@ import dressing.model.DesignObject3D;
 import dressing.model.Space3D;
 import dressing.model.evalutor.GeometricEngineException;
 
+import java.util.List;
+
 /**
  * Ajoute des etageres a un caisson ou a une zone : la premiere page leur type, leur nombre et leur reference, la
  * seconde (quand la table des distances est demandee) la distance de chacune.
  */
 public class EtagereWizard extends ElementWizard {
 
-	Space3D space3d;
 	EtagereCreator etgCreator = new EtagereCreator();
 	EtagereWizardWelcomePage welcomePage;
 	EtagereWizardSecondPage secondPage;
@@ -22,7 +23,7 @@ public class EtagereWizard extends ElementWizard {
 	}
 
 	public void setSpace3d(Space3D space3d) {
-		this.space3d = space3d;
+		parent = space3d;
 		etgCreator.setParent(space3d);
 	}
 
@@ -35,12 +36,14 @@ public class EtagereWizard extends ElementWizard {
 	}
 
 	@Override
-	protected void ajouter() throws DesignException, GeometricEngineException {
+	protected void creer() throws DesignException, GeometricEngineException {
 		etgCreator.create();
 		welcomePage.clearlistners();
 		secondPage.clearlistners();
-		for (DesignObject3D etagere : etgCreator.getEtagereList()) {
-			space3d.addElement(etagere);
-		}
+	}
+
+	@Override
+	protected List<? extends DesignObject3D> elements() {
+		return etgCreator.getEtagereList();
 	}
 }

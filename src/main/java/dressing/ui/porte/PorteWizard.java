@@ -7,9 +7,10 @@ import dressing.model.Space3D;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.etagere.ElementWizard;
 
+import java.util.List;
+
 public class PorteWizard extends ElementWizard {
 
-	Space3D space3d;
 	PorteCreator pCreator = new PorteCreator();
 	PorteWelcomePage welcomePage;
 
@@ -18,8 +19,8 @@ public class PorteWizard extends ElementWizard {
 	}
 
 	public void setSpace3d(Space3D space3d) {
-		this.space3d = space3d;
-		this.pCreator.setParent(space3d);
+		parent = space3d;
+		pCreator.setParent(space3d);
 	}
 
 	@Override
@@ -29,11 +30,13 @@ public class PorteWizard extends ElementWizard {
 	}
 
 	@Override
-	protected void ajouter() throws DesignException, GeometricEngineException {
+	protected void creer() throws DesignException, GeometricEngineException {
 		pCreator.create();
 		welcomePage.clearlistners();
-		for (DesignObject3D porte : pCreator.getPorteList()) {
-			space3d.addElement(porte);
-		}
+	}
+
+	@Override
+	protected List<? extends DesignObject3D> elements() {
+		return pCreator.getPorteList();
 	}
 }

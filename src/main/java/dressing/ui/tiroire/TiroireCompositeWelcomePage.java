@@ -2,7 +2,7 @@ package dressing.ui.tiroire;
 
 import dressing.controller.TiroireCreator;
 import dressing.model.types.TirroirType;
-import dressing.ui.util.DoubleCellEditor;
+import dressing.ui.etagere.DistancesTable;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -14,12 +14,8 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.databinding.swt.typed.WidgetProperties;
 import org.eclipse.jface.databinding.viewers.typed.ViewerProperties;
 import org.eclipse.jface.viewers.ArrayContentProvider;
-import org.eclipse.jface.viewers.CellEditor;
-import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.ComboViewer;
-import org.eclipse.jface.viewers.EditingSupport;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -27,7 +23,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
-import org.eclipse.swt.widgets.Table;
 
 /**
  * Les tiroirs d'une zone : leur nombre, leur type et la table de leurs hauteurs (mm), du bas vers le haut ; la
@@ -49,9 +44,6 @@ public class TiroireCompositeWelcomePage extends Composite {
 	private Combo combotype;
 	private ComboViewer comboViewer_type;
 	private TableViewer tableViewer;
-	private Table table;
-	private TableViewerColumn tableViewerColumn_nom;
-	private TableViewerColumn tableViewerColumn_hauteur;
 
 	public TiroireCompositeWelcomePage(Composite parent, int style, TiroireCreator newTCreator) {
 		this(parent, style);
@@ -77,58 +69,14 @@ public class TiroireCompositeWelcomePage extends Composite {
 		comboViewer_type.setContentProvider(ArrayContentProvider.getInstance());
 		comboViewer_type.setInput(TirroirType.values());
 
-		tableViewer = new TableViewer(this, SWT.BORDER | SWT.FULL_SELECTION);
-		table = tableViewer.getTable();
-		table.setHeaderVisible(true);
-		table.setLinesVisible(true);
-		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
-
-		tableViewerColumn_nom = new TableViewerColumn(tableViewer, SWT.NONE);
-		tableViewerColumn_nom.getColumn().setWidth(150);
-		tableViewerColumn_nom.getColumn().setText("Tiroir");
-		tableViewerColumn_nom.setLabelProvider(new ColumnLabelProvider() {
-			@Override
-			public String getText(Object element) {
-				return ((TirroirListDistances) element).getTirroirNom();
-			}
-		});
-
-		tableViewerColumn_hauteur = new TableViewerColumn(tableViewer, SWT.NONE);
-		tableViewerColumn_hauteur.getColumn().setWidth(150);
-		tableViewerColumn_hauteur.getColumn().setText("Hauteur (mm)");
-		tableViewerColumn_hauteur.setLabelProvider(new ColumnLabelProvider() {
-			@Override
-			public String getText(Object element) {
-				return String.valueOf(((TirroirListDistances) element).getTirroirDistance());
-			}
-		});
-		tableViewerColumn_hauteur.setEditingSupport(new EditingSupport(tableViewer) {
-			@Override
-			protected CellEditor getCellEditor(Object element) {
-				DoubleCellEditor editor = new DoubleCellEditor(table);
-				editor.setMaximum(100000, 1);
-				return editor;
-			}
-
-			@Override
-			protected boolean canEdit(Object element) {
-				return true;
-			}
-
-			@Override
-			protected Object getValue(Object element) {
-				return String.valueOf(((TirroirListDistances) element).getTirroirDistance());
-			}
-
-			@Override
-			protected void setValue(Object element, Object value) {
-				((TirroirListDistances) element).setTirroirDistance(Double.valueOf((String) value));
-				List<Double> hauteurs = new ArrayList<>();
-				for (TirroirListDistances ligne : listDistances)
-					hauteurs.add(ligne.getTirroirDistance());
-				tCreator.setHauteurs(hauteurs);
-			}
-		});
+		tableViewer = DistancesTable.create(this, 2, "Tiroir", "Hauteur (mm)", TirroirListDistances::getTirroirNom,
+				TirroirListDistances::getTirroirDistance, (tiroir, hauteur) -> {
+					tiroir.setTirroirDistance(hauteur);
+					List<Double> hauteurs = new ArrayList<>();
+					for (TirroirListDistances ligne : listDistances)
+						hauteurs.add(ligne.getTirroirDistance());
+					tCreator.setHauteurs(hauteurs);
+				});
 		tableViewer.setContentProvider(new TirroirlistContentProvider());
 		addListener(SWT.Dispose, e -> tCreator.removePropertyChangeListener(pcl));
 

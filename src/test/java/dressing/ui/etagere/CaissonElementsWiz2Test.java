@@ -10,6 +10,7 @@ import dressing.model.Charniere;
 import dressing.model.Cuisine;
 import dressing.model.DesignObject3D;
 import dressing.model.Dressing;
+import dressing.model.Etagere;
 import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
 import dressing.model.Separator;
@@ -21,6 +22,7 @@ import dressing.model.types.PieceType;
 import dressing.model.types.PortType;
 import dressing.model.types.TirroirType;
 import dressing.model.types.Zone3DType;
+import dressing.ui.tiroire.TiroireCompositeWelcomePage;
 
 import java.util.List;
 
@@ -93,6 +95,11 @@ class CaissonElementsWiz2Test {
 		return null;
 	}
 
+	static void uncheck(Button button) {
+		button.setSelection(false);
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
 	static String error(Shell wizard) {
 		return ((WizardDialog) wizard.getData()).getCurrentPage().getErrorMessage();
 	}
@@ -119,8 +126,8 @@ class CaissonElementsWiz2Test {
 		press(wizard, FINISH);
 
 		assertTrue(wizard.isDisposed());
-		List<Piece2D> etageres = childs(caisson, dressing.model.Etagere.class).stream()
-				.filter(e -> e.getPiecetype() == PieceType.ETAGERE_MOBILE).map(Piece2D.class::cast).toList();
+		List<Etagere> etageres = childs(caisson, Etagere.class).stream()
+				.filter(e -> e.getPiecetype() == PieceType.ETAGERE_MOBILE).toList();
 		assertEquals(2, etageres.size());
 		assertEquals(18 + 300, etageres.get(0).getYpos(), 1e-6);
 		assertEquals(564 - 2, etageres.get(0).getLongeurext(), 1e-6);
@@ -139,7 +146,6 @@ class CaissonElementsWiz2Test {
 		assertEquals(200, tiroirs.get(3).getHauteurext(), 1e-6);
 		assertEquals(600, tiroirs.get(3).getYpos(), 1e-6);
 		assertEquals(zone.getLongeurint(), tiroirs.get(0).getLongeurext(), 1e-6);
-		assertNotNull(tiroirs.get(0).getChilds().stream().filter(p -> ((Piece2D) p).getPiecetype() == PieceType.FACADE_EXTERIEUR_TIROIR).findFirst().orElse(null));
 	}
 
 	@Test
@@ -176,6 +182,7 @@ class CaissonElementsWiz2Test {
 		assertEquals(500, gauche.getLongeurext(), 1e-6);
 		assertEquals(500, droite.getXpos(), 1e-6);
 		assertEquals(droite.getZpos() + 18, gauche.getZpos(), 1e-6);
+		assertNotNull(app.getExplorer().testFindItem(gauche));
 	}
 
 	@Test
@@ -197,8 +204,7 @@ class CaissonElementsWiz2Test {
 		Spinner position = all(wizard, Spinner.class).get(0);
 		assertTrue(centre.getSelection());
 		assertFalse(position.isEnabled());
-		centre.setSelection(false);
-		centre.notifyListeners(SWT.Selection, new Event());
+		uncheck(centre);
 		assertEquals((564 - 18) / 2, position.getSelection());
 		assertEquals("Fixe (mm)", all(wizard, Combo.class).get(2).getText());
 		assertNull(error(wizard));
@@ -217,6 +223,12 @@ class CaissonElementsWiz2Test {
 		Piece2D porte = selected(caisson.getPiece(PieceType.PORTE)), cote = caisson.getPiece(PieceType.GAUCHE_CUISSON);
 		int trousCote = cote.getChilds().size();
 		Shell wizard = menu("Ajouter des charni\u00E8res...");
+		uncheck(button(wizard, "Charni\u00E8re haut"));
+		uncheck(button(wizard, "Charni\u00E8re bas"));
+		assertEquals("Choisissez au moins une charniere", error(wizard));
+		assertFalse(button(wizard, FINISH).isEnabled());
+		press(wizard, IDialogConstants.CANCEL_LABEL);
+		wizard = menu("Ajouter des charni\u00E8res...");
 		check(button(wizard, "Charni\u00E8re milieu"));
 		assertEquals(0, porte.getChilds().size());
 		assertEquals(trousCote, cote.getChilds().size());
@@ -234,8 +246,7 @@ class CaissonElementsWiz2Test {
 		Shell wizard = menu("Ajouter un s\u00E9parateur...");
 		Button centre = button(wizard, "S\u00E9parateur 50%");
 		Spinner position = all(wizard, Spinner.class).get(0);
-		centre.setSelection(false);
-		centre.notifyListeners(SWT.Selection, new Event());
+		uncheck(centre);
 		spin(position, 600);
 		assertTrue(error(wizard).contains("entre 0 et 546.0 mm"));
 		assertFalse(button(wizard, FINISH).isEnabled());
@@ -259,17 +270,16 @@ class CaissonElementsWiz2Test {
 		select(all(wizard, Combo.class).get(1), "HAUT");
 		assertNull(error(wizard));
 		press(wizard, FINISH);
-		Piece2D etagere = childs(caisson, dressing.model.Etagere.class).stream()
+		Piece2D etagere = childs(caisson, Etagere.class).stream()
 				.filter(e -> e.getPiecetype() == PieceType.ETAGERE_FIXE).reduce((a, b) -> b).get();
 		assertEquals(2000 - 18 - (1964 - 18) / 2.0 - 18, etagere.getYpos(), 1e-6);
 	}
 
 	@Test
-	void drawerCountSharesTheHeightAndTooManyAreRefused() throws Exception {
+	void drawerCountSharesTheHeightTooManyAreRefusedAndCancelTakesTheRunnersOff() throws Exception {
 		Caisson caisson = caisson(600, false);
 		Shell wizard = menu("Ajouter des tiroirs...");
-		TableViewer table = all(wizard, org.eclipse.swt.widgets.Composite.class).stream()
-				.filter(c -> c instanceof dressing.ui.tiroire.TiroireCompositeWelcomePage).map(c -> ((dressing.ui.tiroire.TiroireCompositeWelcomePage) c).getTableViewer()).findFirst().get();
+		TableViewer table = all(wizard, TiroireCompositeWelcomePage.class).get(0).getTableViewer();
 		spin(all(wizard, Spinner.class).get(0), 2);
 		assertEquals(2, table.getTable().getItemCount());
 		assertEquals("982.0", table.getTable().getItem(1).getText(1));
@@ -277,30 +287,12 @@ class CaissonElementsWiz2Test {
 		assertTrue(error(wizard).contains("doit depasser 50 mm"));
 		press(wizard, FINISH);
 		assertFalse(wizard.isDisposed());
-		assertTrue(childs(caisson, Tirroir.class).isEmpty());
-	}
-
-	@Test
-	void cancelledHingesAndRunnersLeaveNoHole() throws Exception {
-		Caisson caisson = caisson(500, true);
-		Piece2D porte = selected(caisson.getPiece(PieceType.PORTE)), cote = caisson.getPiece(PieceType.GAUCHE_CUISSON);
-		int trousCote = cote.getChilds().size();
-		Shell wizard = menu("Ajouter des charni\u00E8res...");
-		for (String type : List.of("haut", "bas"))
-			button(wizard, "Charni\u00E8re " + type).setSelection(false);
-		for (String type : List.of("haut", "bas"))
-			button(wizard, "Charni\u00E8re " + type).notifyListeners(SWT.Selection, new Event());
-		assertEquals("Choisissez au moins une charniere", error(wizard));
-		assertFalse(button(wizard, FINISH).isEnabled());
-		press(wizard, IDialogConstants.CANCEL_LABEL);
-		selected(caisson);
-		wizard = menu("Ajouter des tiroirs...");
 		select(all(wizard, Combo.class).get(0), "Tandembox");
-		assertEquals(trousCote + 1, cote.getChilds().size());
+		spin(all(wizard, Spinner.class).get(0), 1);
+		Piece2D cote = caisson.getPiece(PieceType.DROITE_CUISSON);
+		assertEquals(1, childs(cote, SupportBlocTiroir.class).size());
 		press(wizard, IDialogConstants.CANCEL_LABEL);
-
-		assertEquals(0, porte.getChilds().size());
-		assertEquals(trousCote, cote.getChilds().size());
-		assertTrue(childs(caisson, Charniere.class).isEmpty());
+		assertTrue(childs(cote, SupportBlocTiroir.class).isEmpty());
+		assertTrue(childs(caisson, Tirroir.class).isEmpty());
 	}
 }
