@@ -87,6 +87,9 @@ public class TrouDebitageFormulas extends DebitageFormulas {
 			default:
 				throw new DesignException(type + " not found in debitage formula");
 			}
+			// trous borgnes : pas de trou oppose, il a la profondeur et le diametre du trou
+			ADDOrUpdateEquation("@opposite.troudepth@", "@this.troudepth@", "auto", equations);
+			ADDOrUpdateEquation("@opposite.troudiametre@", "@this.troudiametre@", "auto", equations);
 		}
 		FILL_COUPLES(trou.getSystemesequations(), equations);
 	}

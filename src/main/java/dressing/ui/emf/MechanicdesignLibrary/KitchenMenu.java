@@ -73,7 +73,7 @@ public class KitchenMenu {
 				return tree.hasChildren(element);
 			}
 		});
-		application.addMenuItem(MENU, "Nouvelle cuisine", this::newKitchen);
+		application.addMenuItem(MENU, "Nouvelle cuisine (scène 3D)", this::newKitchen);
 		application.addMenuItem(MENU, "Supprimer l'élément", this::removeElement);
 		application.addMenuItem(MENU, "Copier la cuisine", () -> {
 			Kitchen kitchen = kitchen();

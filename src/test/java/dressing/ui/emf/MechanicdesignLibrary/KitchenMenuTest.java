@@ -31,7 +31,7 @@ class KitchenMenuTest {
 	@Test
 	void kitchenMadeInTheWindowTakesTheLibraryDesignAndIsCopied() {
 		Application application = new Application(Display.getDefault());
-		click(application, "Cuisine", "Nouvelle cuisine");
+		click(application, "Cuisine", "Nouvelle cuisine (scène 3D)");
 		Tree tree = application.getExplorer().getTree();
 		Kitchen kitchen = (Kitchen) tree.getItem(0).getData();
 		EmfLibraryComposite library = (EmfLibraryComposite) application.getLibraryArea().getChildren()[0];
