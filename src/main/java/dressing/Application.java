@@ -17,8 +17,8 @@ import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
 import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.e4.ui.workbench.modeling.EPartService;
 import org.eclipse.e4.ui.workbench.modeling.ESelectionService;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -30,18 +30,27 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 
+import dramelin.AccessoiresMenu;
 import dressing.handlers.CustomiseParameters;
 import dressing.handlers.ReinitialiserParameters;
 import dressing.cam.model.Tool;
+import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
+import dressing.model.Dressing;
 import dressing.model.ModelProvider;
+import dressing.model.ModelTest;
 import dressing.model.Project3D;
 import dressing.model.TreeElement;
+import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.emf.MechanicdesignLibrary.AjouterConceptionHandler;
 import dressing.ui.emf.MechanicdesignLibrary.EmfLibraryPart;
+import dressing.ui.emf.MechanicdesignLibrary.KitchenMenu;
+import dressing.ui.engine3d.SceneEditorsMenu;
+import dressing.ui.etagere.CaissonElementsMenu;
 import dressing.ui.dressing.DesignWizardsMenu;
 import dressing.ui.exemples.tableaux.TableViewControls;
 import dressing.ui.update.UpdateProductWizard;
+import dressing.ui.usinage.UsinageOperationsMenu;
 import standin.CommandService;
 import standin.EventBroker;
 import standin.HandlerService;
@@ -49,6 +58,7 @@ import standin.ModelService;
 import standin.PartService;
 import standin.SelectionService;
 import standin.Workbench;
+import tech.dranevik.shapes2D.CamMenu;
 import utils.ParametersProvider;
 import utils.TestModelProvider;
 
@@ -96,16 +106,6 @@ public class Application {
 			selectionService.forPart(PART_EXPLORER).setSelection(selected);
 		});
 		explorer.setContentProvider(new ExplorerContentProvider());
-		explorer.setLabelProvider(new LabelProvider() {
-			@Override
-			public String getText(Object element) {
-				if (element instanceof DesignObject3D design)
-					return design.getName();
-				if (element instanceof TreeElement node)
-					return node.getNodeName();
-				return super.getText(element);
-			}
-		});
 		if (ModelProvider.getListParam().isEmpty())
 			new ParametersProvider().fillparamList();
 		ModelProvider.setTools(Tool.loadTools()); // the machine's tools, from the shipped tools.properties
@@ -122,12 +122,12 @@ public class Application {
 		addMenuItem("Fichier", "Quitter", shell::close);
 		// the jobs of the program, one menu item each, are added below
 		new DesignWizardsMenu(this);
-		new dressing.ui.etagere.CaissonElementsMenu(this); // J13-J19: shelves, drawers, drawer block, door, back, separator, hinges
-		new dressing.ui.engine3d.SceneEditorsMenu(this); // J24-J29: the scene editors
-		new tech.dranevik.shapes2D.CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
-		new dressing.ui.usinage.UsinageOperationsMenu(this); // J30: the operations of the selected hole, groove or pocket
-		new dramelin.AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
-		new dressing.ui.emf.MechanicdesignLibrary.KitchenMenu(this); // J23: kitchens of the library's designs
+		new CaissonElementsMenu(this); // J13-J19: shelves, drawers, drawer block, door, back, separator, hinges
+		new SceneEditorsMenu(this); // J24-J29: the scene editors
+		new CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
+		new UsinageOperationsMenu(this); // J30: the operations of the selected hole, groove or pocket
+		new AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
+		new KitchenMenu(this); // J23: kitchens of the library's designs
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
 		addMenuItem("Paramètres", "Réinitialiser les paramètres",
 				() -> executeHandler(ReinitialiserParameters.class));
@@ -140,12 +140,12 @@ public class Application {
 		// J3: the wardrobe of dressing.model.ModelTest, built into the explorer's project
 		addMenuItem("Projet", "Exemple: dressing", () -> {
 			try {
-				dressing.model.Dressing exemple = dressing.model.ModelTest.exemple();
+				Dressing exemple = ModelTest.exemple();
 				exemple.setUpdatechildsPositions();
-				((Project3D) explorer.getInput()).addElement(exemple);
+				getProject().addElement(exemple);
 				explorer.expandToLevel(exemple, 1);
-			} catch (dressing.model.DesignException | dressing.model.evalutor.GeometricEngineException e) {
-				org.eclipse.jface.dialogs.MessageDialog.openError(shell, "Exemple: dressing", e.getMessage());
+			} catch (DesignException | GeometricEngineException e) {
+				MessageDialog.openError(shell, "Exemple: dressing", e.getMessage());
 			}
 		});
 		// the design library part (J22), made as the e4 renderer would, with stand-ins of the window's services
