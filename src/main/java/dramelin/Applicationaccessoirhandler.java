@@ -33,7 +33,7 @@ public class Applicationaccessoirhandler {
 		Object obj = selectionService.getSelection("dressing.part.projectexplorer");	 
 		
 		if((obj instanceof DesignObject3D && !(obj instanceof Usinage)) || obj instanceof Kitchen) {
-			listpiece = (ArrayList<DesignObject3D>) (obj instanceof Kitchen ? ((Kitchen) obj).getElements() : ((DesignObject3D) obj).getChilds());
+			listpiece = new ArrayList<DesignObject3D>(obj instanceof Kitchen ? ((Kitchen) obj).getListPieces() : ((DesignObject3D) obj).getListPieces());
 		}
 		
 		AccessoireapplicationWindow window = new AccessoireapplicationWindow(shell, listpiece);

@@ -154,11 +154,14 @@ class AccessoiresAccTest {
 		assertTrue(gauche.getChilds().get(0) instanceof Cavity);
 	}
 
-	/** a selected kitchen offers its elements (it is no DesignObject3D) */
+	/** a selected kitchen (it is no DesignObject3D) offers the pieces of its elements, which the window casts */
 	@Test
-	void handlerOffersTheElementsOfASelectedKitchen() {
+	void handlerOffersThePiecesOfASelectedKitchen() throws Exception {
 		Kitchen kitchen = new Kitchen();
-		kitchen.setElements(new ArrayList<>(List.of(piece("Haut"), piece("Bas"))));
+		Caisson element = new Caisson();
+		element.addElement(piece("Haut"));
+		element.addElement(piece("Bas"));
+		kitchen.setElements(new ArrayList<>(List.of(element)));
 		app.getSelectionService().forPart(Application.PART_EXPLORER).setSelection(kitchen);
 		menu(app, "Accessoires", "Appliquer un accessoire...", shell -> assertArrayEquals(
 				new String[] { "Haut", "Bas" }, all(shell, Combo.class).get(1).getItems()));

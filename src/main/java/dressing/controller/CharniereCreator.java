@@ -89,7 +89,9 @@ public class CharniereCreator extends DesignCreator {
 		eqs.add(new Couple<String, String>("@this.troudiametre@", "5"));
 		eqs.add(new Couple<String, String>("@this.troudepth@", "10"));
 		eqs.add(new Couple<String, String>("@this.posx@", droite ? "0" : "@Parent.l@"));
-		eqs.add(new Couple<String, String>("@this.posy@", "@Mother.posy@ - @Parent.posy@ + " + y));
+		// une porte dans une zone : la hauteur de la zone dans le caisson s'ajoute a la sienne
+		double zone = porte.getParentdesign().getYPosABS() - cote.getParentdesign().getYPosABS();
+		eqs.add(new Couple<String, String>("@this.posy@", "@Mother.posy@ + " + zone + " - @Parent.posy@ + " + y));
 		eqs.add(new Couple<String, String>("@this.posz@", "@Parent.p@ - " + z));
 		cote.addElement(trou);
 		charniere.getBabies().add(trou);

@@ -77,6 +77,7 @@ public class Caisson extends Space3D {
 		verifierContraintes();
 		if (ModelProvider.getListParam().isEmpty())
 			new ParametersProvider().fillparamList();
+		List<Space3D> zones = zones(); // les elements ajoutes a ces zones passent aux nouvelles zones du meme type
 		supprimerSousElements();
 		List<DesignObject3D> gardes = new ArrayList<>(getChilds());
 		try {
@@ -94,6 +95,13 @@ public class Caisson extends Space3D {
 			}
 			if (portinclude && porttype != null && porttype != PortType.SANSPORTE)
 				construirePortes();
+			for (Space3D zone : zones)
+				for (Space3D nouvelle : zones())
+					if (nouvelle.getZonetype() == zone.getZonetype())
+						for (DesignObject3D element : new ArrayList<>(zone.getChilds())) {
+							nouvelle.addElement(element);
+							gardes.add(element);
+						}
 			for (DesignObject3D element : gardes) {
 				if (element instanceof Tirroir)
 					((Tirroir) element).createSubElements();
@@ -113,6 +121,15 @@ public class Caisson extends Space3D {
 			deletechild(element);
 		}
 		souselements.clear();
+	}
+
+	/** les zones (bas, haut) construites par createSubElements */
+	private List<Space3D> zones() {
+		List<Space3D> zones = new ArrayList<>();
+		for (DesignObject3D element : souselements)
+			if (element instanceof Space3D)
+				zones.add((Space3D) element);
+		return zones;
 	}
 
 	protected void verifierContraintes() throws DesignException {
@@ -320,6 +337,13 @@ public class Caisson extends Space3D {
 		String dispo = "(" + taille + " - " + E + ")";
 		String pos = positionCalculationtype == PositionCalculationType.FIX ? "" + separationposition
 				: dispo + "*" + separationposition + "/100";
+		double dispomm = (axe == SeprationAxe.XAXIS ? getLongeurint()
+				: axe == SeprationAxe.YAXIS ? getHauteurint() : getProfondeurint()) - getBasematerial().getEpaisseur();
+		double posmm = positionCalculationtype == PositionCalculationType.FIX ? separationposition
+				: dispomm * separationposition / 100;
+		if (posmm < 0 || posmm > dispomm)
+			throw new DesignException("La position du separateur du caisson " + getName() + " (" + posmm
+					+ " mm) doit etre entre 0 et " + dispomm + " mm");
 		if (sepPosRefType == PositionReferenceType.FIN)
 			pos = dispo + " - " + pos;
 		String zi = "@Parent.p@ - @Parent.pi@";

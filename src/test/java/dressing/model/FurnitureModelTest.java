@@ -3,6 +3,8 @@ package dressing.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dressing.Application;
+import dressing.controller.CharniereCreator;
+import dressing.controller.PorteCreator;
 import dressing.model.accessoire.SupportBlocTiroir;
 import dressing.model.types.*;
 import dressing.model.usinage.Rainure;
@@ -133,6 +135,9 @@ class FurnitureModelTest {
 		assertEquals(18 + (600 - 54) / 4.0, pieces(c, PieceType.ETAGERE_MOBILE).get(0).getYpos(), 1e-6);
 		assertEquals(6, of(pieces(c, PieceType.GAUCHE_CUISSON).get(0), Trou.class).size());
 		assertEquals(18 + (964 - 18) / 2.0, of(c, Separator.class).get(0).getXpos(), 1e-6);
+		c.setPositionCalculationtype(PositionCalculationType.FIX);
+		c.setSeparationposition(1000);
+		assertThrows(DesignException.class, c::createSubElements);
 		c.setEtagemobilebascount(60);
 		assertThrows(DesignException.class, c::createSubElements);
 	}
@@ -152,6 +157,30 @@ class FurnitureModelTest {
 		assertEquals(18, sg.getXpos(), 1e-6);
 		assertEquals(103, sg.getYpos(), 1e-6);
 		assertEquals(564 + 36 - 3, pieces(t, PieceType.FACADE_EXTERIEUR_TIROIR).get(0).getLongeurext(), 1e-6);
+	}
+
+	@Test
+	void elementsOfTheZonesFollowTheRebuildAndTheirHolesTheZonesHeight() throws Exception {
+		Caisson c = caisson(600, 800, 560);
+		c.setEtagefixinclude(true);
+		c.setEtagefixposition(300);
+		c.createSubElements();
+		Tirroir t = new Tirroir(TirroirType.METABOX);
+		t.setHauteurext(200);
+		of(c, Space3D.class).get(0).addElement(t);
+		c.createSubElements();
+		assertSame(of(c, Space3D.class).get(0), t.getParentdesign());
+		Piece2D gauche = pieces(c, PieceType.GAUCHE_CUISSON).get(0);
+		assertEquals(18 + 3, of(gauche, SupportBlocTiroir.class).get(0).getYpos(), 1e-6);
+		PorteCreator portes = new PorteCreator();
+		portes.setParent(of(c, Space3D.class).get(1));
+		portes.create();
+		Piece2D porte = (Piece2D) portes.getPorteList().get(0);
+		portes.getParent().addElement(porte);
+		CharniereCreator charnieres = new CharniereCreator();
+		charnieres.setPorte(porte);
+		charnieres.create();
+		assertEquals(2 * 18 + 300 + 1.5 + 100, of(gauche, Trou.class).get(2).getYpos(), 1e-6);
 	}
 
 	@Test

@@ -80,7 +80,7 @@ public class SuportBlocTiroirDebitageFormulas extends DebitageFormulas {
 		ADDOrUpdateEquation("@Mother.hi@",""+mother.getHauteurint(),"manual",equations);
 		ADDOrUpdateEquation("@Mother.pi@",""+mother.getProfondeurint(),"manual",equations);
 		ADDOrUpdateEquation("@Mother.posx@",""+mother.getXpos(),"manual",equations);
-		ADDOrUpdateEquation("@Mother.posy@",""+mother.getYpos(),"manual",equations);
+		ADDOrUpdateEquation("@Mother.posy@",""+(mother.getYPosABS()-father.getYPosABS()),"manual",equations);
 		ADDOrUpdateEquation("@Mother.posz@",""+mother.getZpos(),"manual",equations);
 	}
 	

@@ -6,6 +6,7 @@ import dressing.model.Cuisine;
 import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Dressing;
+import dressing.model.Materiaux;
 import dressing.model.Project3D;
 import dressing.model.Space3D;
 import dressing.model.evalutor.GeometricEngineException;
@@ -122,6 +123,10 @@ public class DesignWizardsMenu {
 			return;
 		}
 		Dressing dressing = (Dressing) selection();
+		// the editor writes in the wardrobe as one types: Cancel gives it back its values (and rebuilds it if OK failed)
+		String[] textes = { dressing.getName(), dressing.getEtage(), dressing.getAppartement() };
+		double[] tailles = { dressing.getLongeurext(), dressing.getHauteurext(), dressing.getProfondeurext() };
+		Materiaux[] materiaux = { dressing.getBasematerial(), dressing.getBackmaterial() };
 		open(new Dialog(application.getShell()) {
 			DressingCompositeEditor editor;
 
@@ -147,6 +152,20 @@ public class DesignWizardsMenu {
 
 			@Override
 			protected void cancelPressed() {
+				dressing.setName(textes[0]);
+				dressing.setEtage(textes[1]);
+				dressing.setAppartement(textes[2]);
+				dressing.setLongeurext(tailles[0]);
+				dressing.setHauteurext(tailles[1]);
+				dressing.setProfondeurext(tailles[2]);
+				dressing.setBasematerial(materiaux[0]);
+				dressing.setBackmaterial(materiaux[1]);
+				try {
+					if (dressing.isErrorexist())
+						dressing.update();
+				} catch (Exception e) {
+					MessageDialog.openError(application.getShell(), dressing.getName(), e.getMessage());
+				}
 				editor.cancel();
 				super.cancelPressed();
 			}
@@ -203,6 +222,8 @@ public class DesignWizardsMenu {
 				try {
 					composite.run();
 					dressing.addElement(creator.getCaissonInstance());
+					// the wardrobe grows by the caisson placed beside the others (update() keeps the others' share)
+					dressing.setLongeurext(dressing.getLongeurext() + creator.getCaissonInstance().getLongeurext());
 					super.okPressed();
 				} catch (DesignException | GeometricEngineException e) {
 					setErrorMessage(e.getMessage());

@@ -30,6 +30,7 @@ import java.util.function.Function;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -82,7 +83,14 @@ public class SceneEditorsMenu {
 			MessageDialog.openInformation(application.getShell(), "Poignée", "Cette façade a un profilé: voir \"Façade et poignée\".");
 		} else if (handleOnly) {
 			openDialog("Poignée", parent -> {
-				HandlerConfigComposite composite = new HandlerConfigComposite(parent, SWT.NONE);
+				HandlerConfigComposite composite = new HandlerConfigComposite(parent, SWT.NONE) {
+					@Override
+					public Point computeSize(int wHint, int hHint, boolean changed) {
+						// its banner leaves the 300 pixels of the preview on its right out of the size it asks
+						Point size = super.computeSize(wHint, hHint, changed);
+						return new Point(size.x + 300, size.y);
+					}
+				};
 				composite.bind(handle);
 				return composite;
 			}, control -> ((HandlerConfigComposite) control).updateDoorHandle());

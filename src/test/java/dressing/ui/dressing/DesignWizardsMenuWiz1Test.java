@@ -126,6 +126,13 @@ class DesignWizardsMenuWiz1Test {
 		Caisson caisson = (Caisson) dressing.getChilds().get(1);
 		assertEquals(1800, caisson.getHauteurext());
 		assertEquals(1800, caisson.getPiece(PieceType.GAUCHE_CUISSON).getHauteurext());
+		// a height refused on OK, then Cancel: the wardrobe and its caissons keep their sizes
+		dialog = menu(app, "Modifier le dressing...");
+		spin(all(dialog, Spinner.class).get(1), 100);
+		press(dialog, IDialogConstants.OK_LABEL);
+		press(dialog, IDialogConstants.CANCEL_LABEL);
+		assertEquals(1800, dressing.getHauteurext());
+		assertEquals(1800, dressing.getChilds().get(0).getHauteurext());
 	}
 
 	@Test
@@ -192,6 +199,7 @@ class DesignWizardsMenuWiz1Test {
 		assertEquals(500, caisson.getLongeurext());
 		assertEquals(2000, caisson.getHauteurext());
 		assertEquals(1200, caisson.getXpos());
+		assertEquals(1700, dressing.getLongeurext());
 		assertNotNull(caisson.getPiece(PieceType.DOS_INTERIEUR));
 	}
 

@@ -8,8 +8,10 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.StyledString;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
@@ -25,6 +27,7 @@ import dressing.model.Space3D;
 import dressing.model.ZaldaLixProject;
 import dressing.model.stock.ModelAccessoire;
 import dressing.model.stock.ModelQuincaillerie;
+import dressing.ui.modelprovders.NameLabelProvider;
 import gdxapp.object3d.KitchenElement;
 import tech.dranevik.shapes2D.CamMenu;
 
@@ -73,6 +76,13 @@ public class KitchenMenu {
 				return tree.hasChildren(element);
 			}
 		});
+		// the explorer names its kitchens too
+		explorer.setLabelProvider(new DelegatingStyledCellLabelProvider(new NameLabelProvider(explorer.getControl().getDisplay()) {
+			@Override
+			public StyledString getStyledText(Object element) {
+				return element instanceof Kitchen ? new StyledString(((Kitchen) element).getNodeName()) : super.getStyledText(element);
+			}
+		}));
 		application.addMenuItem(MENU, "Nouvelle cuisine (scène 3D)", this::newKitchen);
 		application.addMenuItem(MENU, "Supprimer l'élément", this::removeElement);
 		application.addMenuItem(MENU, "Copier la cuisine", () -> {

@@ -34,6 +34,7 @@ class KitchenMenuTest {
 		click(application, "Cuisine", "Nouvelle cuisine (scène 3D)");
 		Tree tree = application.getExplorer().getTree();
 		Kitchen kitchen = (Kitchen) tree.getItem(0).getData();
+		assertEquals("Cuisine 1", tree.getItem(0).getText());
 		EmfLibraryComposite library = (EmfLibraryComposite) application.getLibraryArea().getChildren()[0];
 		library.getTreeViewer().setSelection(new StructuredSelection(ModelProvider.getMechanicDesignByName("Caisson bas 600")));
 		click(application, "Bibliothèque", "Ajouter la conception choisie");
