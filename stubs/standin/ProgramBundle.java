@@ -1,6 +1,6 @@
 // Stand-in for the OSGi bundle "Dressing" that the Eclipse host would install: outside OSGi it serves the program's
 // own files. Entries are the program's resources (src/main/resources on the classpath); the location is the
-// program's folder (the working directory), as a bundle's "reference:file:" location.
+// program's folder (the project folder of the build, else the working directory), as a bundle's "reference:file:" location.
 package standin;
 
 import java.io.File;
@@ -40,7 +40,19 @@ public class ProgramBundle implements Bundle {
 
 	@Override
 	public String getLocation() {
-		return "reference:file:" + new File(System.getProperty("user.dir")).getAbsolutePath() + "/";
+		return "reference:file:" + programFolder().getAbsolutePath() + "/";
+	}
+
+	/** the project folder of the build (the one holding target/classes), else the working directory */
+	private static File programFolder() {
+		try {
+			File classes = new File(ProgramBundle.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			if ("target".equals(classes.getParentFile().getName()))
+				return classes.getParentFile().getParentFile();
+		} catch (Exception e) {
+			// not run from a build folder
+		}
+		return new File(System.getProperty("user.dir"));
 	}
 
 	@Override

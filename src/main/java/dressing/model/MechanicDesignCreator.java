@@ -75,6 +75,7 @@ public class MechanicDesignCreator {
 			piece.setDebitage(new GenericDebitage(definition.getPrivateparam(), definition.getPublicparam(), element));
 			for (UsinageTrou usinage : element.getUsinagetrou()) {
 				Trou trou = new Trou(Direction.valueOf(usinage.getDirection()));
+				trou.setName("Trou " + element.getName()); // the definition's holes have no name of their own
 				trou.setDebitage(new GenericDebitage(definition.getPrivateparam(), definition.getPublicparam(), usinage));
 				piece.addElement(trou);
 			}

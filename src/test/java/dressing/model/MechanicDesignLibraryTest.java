@@ -77,6 +77,7 @@ class MechanicDesignLibraryTest {
 		assertEquals(594, porte.getLongeurext()); // private parameter porte.jeu = 3
 		assertEquals(18, porte.getProfondeurext()); // typedef element SIMPLE: no condition holds
 		assertEquals(614, porte.getTrous().get(1).getYcenter());
+		assertEquals("Trou Porte", porte.getTrous().get(1).getName());
 
 		MechanicDesign cadre = caissonBas();
 		MechanicPublicParam type = cadre.getPublicparam().get(3);

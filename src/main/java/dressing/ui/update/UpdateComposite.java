@@ -5,6 +5,7 @@ import org.eclipse.equinox.p2.core.IProvisioningAgent;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -110,6 +111,9 @@ public class UpdateComposite extends Composite implements UpdatorNotification {
 	public void notifyUpadate(String msg) {
 		lblEtat.setText(msg);
 		layout(true);
+		Point size = getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT);
+		if (size.y > getShell().getSize().y) // the dialog was sized before there was a state to show
+			getShell().setSize(getShell().getSize().x, size.y);
 	}
 
 	@Override

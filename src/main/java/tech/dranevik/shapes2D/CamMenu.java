@@ -84,7 +84,9 @@ public class CamMenu {
 	private void saveDXF() {
 		Piece2D piece = selected(Piece2D.class, "une pièce");
 		if (piece != null) {
-			save(piece, Map.of("", DXF_Writer.getDXF(piece, DXF_Writer.getFaceView(piece))), ".dxf");
+			// without machining the DXF would be a header alone, without its end: no file, as for the G-code
+			save(piece, piece.getusinage().isEmpty() ? Map.of()
+					: Map.of("", DXF_Writer.getDXF(piece, DXF_Writer.getFaceView(piece))), ".dxf");
 		}
 	}
 
