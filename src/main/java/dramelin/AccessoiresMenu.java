@@ -7,8 +7,6 @@ import dressing.model.usinage.Usinage;
 
 import java.util.List;
 
-import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -33,7 +31,7 @@ public class AccessoiresMenu {
 	private void createAccessoire() {
 		Creatoraccessoirewizard wizard = new Creatoraccessoirewizard();
 		WizardDialog dialog = new WizardDialog(application.getShell(), wizard);
-		Realm.runWithDefault(DisplayRealm.getRealm(application.getShell().getDisplay()), dialog::create);
+		dialog.create();
 		wizard.bind();
 		dialog.open();
 	}

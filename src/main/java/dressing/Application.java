@@ -1,8 +1,11 @@
 package dressing;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.e4.core.commands.ECommandService;
 import org.eclipse.e4.core.commands.EHandlerService;
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
@@ -17,8 +20,11 @@ import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
 import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.e4.ui.workbench.modeling.EPartService;
 import org.eclipse.e4.ui.workbench.modeling.ESelectionService;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.StyledString;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -36,11 +42,13 @@ import dressing.handlers.ReinitialiserParameters;
 import dressing.cam.model.Tool;
 import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
+import dressing.model.Kitchen;
 import dressing.model.Dressing;
 import dressing.model.ModelProvider;
 import dressing.model.ModelTest;
 import dressing.model.Project3D;
 import dressing.model.TreeElement;
+import dressing.model.ZaldaLixProject;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.emf.MechanicdesignLibrary.AjouterConceptionHandler;
 import dressing.ui.emf.MechanicdesignLibrary.EmfLibraryPart;
@@ -49,6 +57,7 @@ import dressing.ui.engine3d.SceneEditorsMenu;
 import dressing.ui.etagere.CaissonElementsMenu;
 import dressing.ui.dressing.DesignWizardsMenu;
 import dressing.ui.exemples.tableaux.TableViewControls;
+import dressing.ui.modelprovders.NameLabelProvider;
 import dressing.ui.update.UpdateProductWizard;
 import dressing.ui.usinage.UsinageOperationsMenu;
 import standin.CommandService;
@@ -80,6 +89,7 @@ public class Application {
 	private final TreeViewer explorer;
 	private final Composite libraryArea;
 	private final Project3D project = new Project3D();
+	private final ZaldaLixProject kitchens = new ZaldaLixProject();
 
 	public Application(Display display) {
 		this.display = display;
@@ -106,6 +116,14 @@ public class Application {
 			selectionService.forPart(PART_EXPLORER).setSelection(selected);
 		});
 		explorer.setContentProvider(new ExplorerContentProvider());
+		// the explorer labels its elements with NameLabelProvider, and its kitchens with their names
+		explorer.setLabelProvider(new DelegatingStyledCellLabelProvider(new NameLabelProvider(display) {
+			@Override
+			public StyledString getStyledText(Object element) {
+				return element instanceof Kitchen kitchen ? new StyledString(kitchen.getNodeName())
+						: super.getStyledText(element);
+			}
+		}));
 		if (ModelProvider.getListParam().isEmpty())
 			new ParametersProvider().fillparamList();
 		ModelProvider.setTools(Tool.loadTools()); // the machine's tools, from the shipped tools.properties
@@ -183,7 +201,8 @@ public class Application {
 		});
 		MenuItem item = new MenuItem(menu, SWT.PUSH);
 		item.setText(label);
-		item.addListener(SWT.Selection, e -> action.run());
+		// the job runs in the display's realm, the default realm the e4 workbench gives its windows' bindings
+		item.addListener(SWT.Selection, e -> Realm.runWithDefault(DisplayRealm.getRealm(display), action));
 		return item;
 	}
 
@@ -222,6 +241,11 @@ public class Application {
 		return explorer;
 	}
 
+	/** the kitchens (scenes 3D) the explorer shows after the project's designs */
+	public ZaldaLixProject getKitchens() {
+		return kitchens;
+	}
+
 	public Composite getLibraryArea() {
 		return libraryArea;
 	}
@@ -243,11 +267,16 @@ public class Application {
 		display.dispose();
 	}
 
-	/** the explorer's tree: the children of design objects (getChilds) and of tree elements (getChildren) */
-	static class ExplorerContentProvider implements ITreeContentProvider {
+	/**
+	 * the explorer's tree: the project's designs and the kitchens, the children of design objects (getChilds) and of
+	 * tree elements (getChildren)
+	 */
+	class ExplorerContentProvider implements ITreeContentProvider {
 		@Override
 		public Object[] getElements(Object input) {
-			return getChildren(input);
+			List<Object> roots = new ArrayList<>(List.of(getChildren(input)));
+			roots.addAll(kitchens.getKitchens());
+			return roots.toArray();
 		}
 
 		@Override
@@ -261,8 +290,10 @@ public class Application {
 
 		@Override
 		public Object getParent(Object element) {
+			if (element instanceof Kitchen)
+				return explorer.getInput();
 			if (element instanceof DesignObject3D design)
-				return design.getParentdesign();
+				return design.getKitchen() != null ? design.getKitchen() : design.getParentdesign();
 			if (element instanceof TreeElement node)
 				return node.getDirectParent();
 			return null;

@@ -15,17 +15,13 @@ import dressing.ui.caissonciosine.CaissonCuisineDialog;
 import dressing.ui.caissonciosine.CaissonCuisineWizard;
 import dressing.ui.cuisine.CuisineWizard;
 import dressing.ui.model.project3d.ModelPackageProjet3DWizard;
-import dressing.ui.modelprovders.NameLabelProvider;
 
 import java.beans.PropertyChangeListener;
 
 import org.eclipse.core.databinding.UpdateValueStrategy;
-import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
-import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -36,8 +32,7 @@ import org.eclipse.swt.widgets.Control;
 /**
  * Joins the design wizards to the start, as the e4 commands of the project explorer offered them: a new project
  * (it becomes the explorer's project), a wardrobe or a kitchen in it, the wardrobe editor, a kitchen cabinet (wizard
- * or dialog) in the selected kitchen and a cabinet in the selected wardrobe; the explorer labels its elements with
- * NameLabelProvider. After a job adds something, the parent places its elements again and the explorer refreshes.
+ * or dialog) in the selected kitchen and a cabinet in the selected wardrobe. After a job adds something, the parent places its elements again and the explorer refreshes.
  */
 public class DesignWizardsMenu {
 
@@ -47,8 +42,6 @@ public class DesignWizardsMenu {
 
 	public DesignWizardsMenu(Application application) {
 		this.application = application;
-		application.getExplorer().setLabelProvider(
-				new DelegatingStyledCellLabelProvider(new NameLabelProvider(application.getShell().getDisplay())));
 		application.addMenuItem("Projet", "Nouveau projet...", this::newProject);
 		application.addMenuItem("Projet", "Nouveau dressing...", this::newDressing);
 		application.addMenuItem("Projet", "Modifier le dressing...", this::editDressing);
@@ -67,14 +60,11 @@ public class DesignWizardsMenu {
 		return application.getSelectionService().getSelection(Application.PART_TREE);
 	}
 
-	/**
-	 * opens the dialog; when it closes with OK, runs the end of the job. Its composites are bound in the display's
-	 * realm, the default realm the e4 workbench gives its windows.
-	 */
+	/** opens the dialog; when it closes with OK, runs the end of the job */
 	private void open(Window dialog, Runnable onOk) {
 		dialog.setBlockOnOpen(blockOnOpen);
 		if (dialog.getShell() == null)
-			Realm.runWithDefault(DisplayRealm.getRealm(application.getShell().getDisplay()), dialog::create);
+			dialog.create();
 		dialog.getShell().addListener(SWT.Dispose, e -> {
 			if (dialog.getReturnCode() == Window.OK)
 				onOk.run();
@@ -189,7 +179,7 @@ public class DesignWizardsMenu {
 		caissonDialog.setSpace3d(cuisine);
 		PropertyChangeListener onAdded = e -> added(cuisine);
 		cuisine.addPropertyChangeListener("project.child.added", onAdded);
-		Realm.runWithDefault(DisplayRealm.getRealm(application.getShell().getDisplay()), caissonDialog::create);
+		caissonDialog.create();
 		caissonDialog.getShell().addListener(SWT.Dispose,
 				e -> cuisine.removePropertyChangeListener("project.child.added", onAdded));
 		open(caissonDialog, () -> {

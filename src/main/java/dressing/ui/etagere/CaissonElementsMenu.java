@@ -18,8 +18,6 @@ import dressing.ui.tiroire.TiroireWizard;
 
 import java.util.function.Consumer;
 
-import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.Wizard;
@@ -112,13 +110,13 @@ public class CaissonElementsMenu {
 	}
 
 	/**
-	 * Opens the wizard, its pages bound in the display's realm; when it finishes, a kitchen places its caissons again
+	 * Opens the wizard; when it finishes, a kitchen places its caissons again
 	 * and the explorer shows what was added to the parent.
 	 */
 	private void open(Wizard wizard, DesignObject3D parent, Runnable onCancel) {
 		WizardDialog dialog = new WizardDialog(application.getShell(), wizard);
 		dialog.setBlockOnOpen(blockOnOpen);
-		Realm.runWithDefault(DisplayRealm.getRealm(application.getShell().getDisplay()), dialog::create);
+		dialog.create();
 		dialog.getShell().addListener(SWT.Dispose, e -> {
 			if (dialog.getReturnCode() != Window.OK) {
 				onCancel.run();

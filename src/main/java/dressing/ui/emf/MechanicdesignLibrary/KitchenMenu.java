@@ -1,18 +1,13 @@
 package dressing.ui.emf.MechanicdesignLibrary;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
-import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.StyledString;
-import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.DirectoryDialog;
@@ -27,13 +22,12 @@ import dressing.model.Space3D;
 import dressing.model.ZaldaLixProject;
 import dressing.model.stock.ModelAccessoire;
 import dressing.model.stock.ModelQuincaillerie;
-import dressing.ui.modelprovders.NameLabelProvider;
 import gdxapp.object3d.KitchenElement;
 import tech.dranevik.shapes2D.CamMenu;
 
 /**
- * The "Cuisine" menu of the main window (J23): the window's kitchens project, whose kitchens the explorer shows beside
- * the project's designs; a new kitchen, which then receives the designs picked in the library; and, on the selected
+ * The "Cuisine" menu of the main window (J23), on the window's kitchens (which the explorer shows after the
+ * project's designs): a new kitchen, which then receives the designs picked in the library; and, on the selected
  * kitchen (or the kitchen of the selected element), removing the element, copying the kitchen, its accessories bill
  * and its elements' G-code saved to a folder the user picks.
  */
@@ -42,47 +36,11 @@ public class KitchenMenu {
 	public static final String MENU = "Cuisine";
 
 	private final Application application;
-	private final ZaldaLixProject kitchens = new ZaldaLixProject();
+	private final ZaldaLixProject kitchens;
 
 	public KitchenMenu(Application application) {
 		this.application = application;
-		application.getContext().set(ZaldaLixProject.class, kitchens);
-		TreeViewer explorer = application.getExplorer();
-		ITreeContentProvider tree = (ITreeContentProvider) explorer.getContentProvider();
-		explorer.setContentProvider(new ITreeContentProvider() {
-			@Override
-			public Object[] getElements(Object input) {
-				List<Object> roots = new ArrayList<>(List.of(tree.getElements(input)));
-				roots.addAll(kitchens.getKitchens());
-				return roots.toArray();
-			}
-
-			@Override
-			public Object[] getChildren(Object element) {
-				return tree.getChildren(element);
-			}
-
-			@Override
-			public Object getParent(Object element) {
-				if (element instanceof Kitchen)
-					return explorer.getInput();
-				if (element instanceof DesignObject3D && ((DesignObject3D) element).getKitchen() != null)
-					return ((DesignObject3D) element).getKitchen();
-				return tree.getParent(element);
-			}
-
-			@Override
-			public boolean hasChildren(Object element) {
-				return tree.hasChildren(element);
-			}
-		});
-		// the explorer names its kitchens too
-		explorer.setLabelProvider(new DelegatingStyledCellLabelProvider(new NameLabelProvider(explorer.getControl().getDisplay()) {
-			@Override
-			public StyledString getStyledText(Object element) {
-				return element instanceof Kitchen ? new StyledString(((Kitchen) element).getNodeName()) : super.getStyledText(element);
-			}
-		}));
+		this.kitchens = application.getKitchens();
 		application.addMenuItem(MENU, "Nouvelle cuisine (scène 3D)", this::newKitchen);
 		application.addMenuItem(MENU, "Supprimer l'élément", this::removeElement);
 		application.addMenuItem(MENU, "Copier la cuisine", () -> {
