@@ -69,6 +69,61 @@ public class ParametersProvider {
 		param.setCode("@ep.deuxmm@");
 		param.setValue("2");
 		ModelProvider.getListParam().add(param);
+
+		// supports des caissons hauts et coulisses des blocs tiroirs
+		param = new Parameters();
+		param.setName("supporthautwidth");
+		param.setCode("@usin.supporthautwidth@");
+		param.setValue("60");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("supporthautheight");
+		param.setCode("@usin.supporthautheight@");
+		param.setValue("60");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("supporthautprofondeur");
+		param.setCode("@usin.supporthautprofondeur@");
+		param.setValue("18");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirMetaBoxprof");
+		param.setCode("@usin.SupportblocTiroirMetaBoxprof@");
+		param.setValue("450");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirMetaBoxhRetrait");
+		param.setCode("@usin.SupportblocTiroirMetaBoxhRetrait@");
+		param.setValue("3");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirMetaBoxpRetrait");
+		param.setCode("@usin.SupportblocTiroirMetaBoxpRetrait@");
+		param.setValue("3");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirTendenBoxprof");
+		param.setCode("@usin.SupportblocTiroirTendenBoxprof@");
+		param.setValue("450");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirTendenBoxhRetrait");
+		param.setCode("@usin.SupportblocTiroirTendenBoxhRetrait@");
+		param.setValue("3");
+		ModelProvider.getListParam().add(param);
+
+		param = new Parameters();
+		param.setName("SupportblocTiroirTendenBoxpRetrait");
+		param.setCode("@usin.SupportblocTiroirTendenBoxpRetrait@");
+		param.setValue("10");
+		ModelProvider.getListParam().add(param);
 	}
 
 }

@@ -252,32 +252,6 @@ public class Caisson extends Space3D {
 		ajouterPiece(new Piece2D(), PieceType.BAS_CUISSON, "Bas", null, l, E, "@Parent.p@ - " + z, x, "0", z);
 	}
 
-	/**
-	 * Ajoute aux parametres d'usinage utilises par les formules de l'element (ceux de son plus proche ancetre qui a
-	 * ses propres parametres, sinon ceux du programme) les parametres donnes (code, valeur, ...) qui y manquent.
-	 */
-	public static void completerParametres(DesignObject3D element, String... codesvaleurs) {
-		List<Parameters> liste = ModelProvider.getListParam();
-		for (DesignObject3D design = element; design != null; design = design.getParentdesign()) {
-			if (design.getParams() != null && !design.getParams().isEmpty()) {
-				liste = design.getParams();
-				break;
-			}
-		}
-		for (int i = 0; i + 1 < codesvaleurs.length; i += 2) {
-			boolean present = false;
-			for (Parameters param : liste)
-				present = present || codesvaleurs[i].equals(param.getCode());
-			if (!present) {
-				Parameters param = new Parameters();
-				param.setName(codesvaleurs[i].replace("@", ""));
-				param.setCode(codesvaleurs[i]);
-				param.setValue(codesvaleurs[i + 1]);
-				liste.add(param);
-			}
-		}
-	}
-
 	/** l'etagere fixe a etagefixposition au-dessus du bas interieur ; elle partage l'interieur en deux zones */
 	private void construireEtagereFixe() throws DesignException, GeometricEngineException {
 		String zi = "@Parent.p@ - @Parent.pi@";

@@ -28,12 +28,10 @@ public class SupportMeubleHaut extends Accessoire {
 
 	/**
 	 * Pose le support sur le panneau et le calcule. Les dimensions du support sont des parametres d'usinage
-	 * ({@code @usin.supporthaut*@}) ; ceux qui manquent prennent leur valeur par defaut.
+	 * ({@code @usin.supporthaut*@}).
 	 */
 	public void ajouter(Piece2D piece) throws DesignException, GeometricEngineException {
 		piece.addChilds(List.of(this));
-		Caisson.completerParametres(this, "@usin.supporthautwidth@", "60", "@usin.supporthautheight@", "60",
-				"@usin.supporthautprofondeur@", "18");
 		recalculate();
 	}
 

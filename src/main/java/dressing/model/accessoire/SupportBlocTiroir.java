@@ -1,7 +1,6 @@
 package dressing.model.accessoire;
 
 import dressing.model.Accessoire;
-import dressing.model.Caisson;
 import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Piece2D;
@@ -35,14 +34,10 @@ public class SupportBlocTiroir extends Accessoire {
 
 	/**
 	 * Pose la coulisse sur le cote de caisson et la calcule. Les dimensions des coulisses sont des parametres
-	 * d'usinage ({@code @usin.SupportblocTiroir*@}) ; ceux qui manquent prennent leur valeur par defaut.
+	 * d'usinage ({@code @usin.SupportblocTiroir*@}).
 	 */
 	public void ajouter(Piece2D cote) throws DesignException, GeometricEngineException {
 		cote.addChilds(List.of(this));
-		Caisson.completerParametres(this, "@usin.SupportblocTiroirMetaBoxprof@", "450",
-				"@usin.SupportblocTiroirMetaBoxhRetrait@", "3", "@usin.SupportblocTiroirMetaBoxpRetrait@", "3",
-				"@usin.SupportblocTiroirTendenBoxprof@", "450", "@usin.SupportblocTiroirTendenBoxhRetrait@", "3",
-				"@usin.SupportblocTiroirTendenBoxpRetrait@", "10");
 		recalculate();
 	}
 
