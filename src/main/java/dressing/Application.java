@@ -88,7 +88,6 @@ public class Application {
 	private final Map<String, Menu> menus = new HashMap<>();
 	private final TreeViewer explorer;
 	private final Composite libraryArea;
-	private final Project3D project = new Project3D();
 	private final ZaldaLixProject kitchens = new ZaldaLixProject();
 
 	public Application(Display display) {
@@ -127,12 +126,9 @@ public class Application {
 		if (ModelProvider.getListParam().isEmpty())
 			new ParametersProvider().fillparamList();
 		ModelProvider.setTools(Tool.loadTools()); // the machine's tools, from the shipped tools.properties
+		Project3D project = new Project3D();
 		project.setName("Projet");
-		project.addPropertyChangeListener(e -> display.syncExec(() -> {
-			if (!explorer.getControl().isDisposed())
-				explorer.refresh();
-		}));
-		explorer.setInput(project);
+		setProject(project);
 		libraryArea = new Composite(sash, SWT.NONE);
 		libraryArea.setLayout(new FillLayout());
 		sash.setWeights(1, 1);
@@ -181,7 +177,6 @@ public class Application {
 		libraryContext.set(Composite.class, libraryArea);
 		libraryPart.setObject(ContextInjectionFactory.make(EmfLibraryPart.class, libraryContext));
 		libraryPart.setWidget(libraryArea);
-		context.set(Project3D.class, project);
 		if (ModelProvider.getMateriallist().isEmpty()) // the panels' materials the library's designs are built with
 			ModelProvider.getMateriallist().addAll(new TestModelProvider().getMateriallist());
 		addMenuItem("Bibliothèque", "Ajouter la conception choisie", () -> {
@@ -239,6 +234,16 @@ public class Application {
 
 	public TreeViewer getExplorer() {
 		return explorer;
+	}
+
+	/** makes the project the current one: the explorer shows it and its changes, the handlers get it */
+	public void setProject(Project3D project) {
+		project.addPropertyChangeListener(e -> display.syncExec(() -> {
+			if (!explorer.getControl().isDisposed())
+				explorer.refresh();
+		}));
+		context.set(Project3D.class, project);
+		explorer.setInput(project);
 	}
 
 	/** the kitchens (scenes 3D) the explorer shows after the project's designs */

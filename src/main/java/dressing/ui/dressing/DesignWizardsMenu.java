@@ -7,7 +7,6 @@ import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Dressing;
 import dressing.model.Materiaux;
-import dressing.model.Project3D;
 import dressing.model.Space3D;
 import dressing.model.evalutor.GeometricEngineException;
 import dressing.ui.caisson.CaissonCompositeWizard;
@@ -51,11 +50,6 @@ public class DesignWizardsMenu {
 		application.addMenuItem("Projet", "Ajouter un caisson...", this::newCaisson);
 	}
 
-	/** the explorer's project */
-	Project3D currentProject() {
-		return (Project3D) application.getExplorer().getInput();
-	}
-
 	private Object selection() {
 		return application.getSelectionService().getSelection(Application.PART_TREE);
 	}
@@ -87,24 +81,19 @@ public class DesignWizardsMenu {
 
 	private void newProject() {
 		ModelPackageProjet3DWizard wizard = new ModelPackageProjet3DWizard();
-		open(new WizardDialog(application.getShell(), wizard), () -> {
-			Project3D project = wizard.getProjet3d();
-			project.addPropertyChangeListener(e -> application.getExplorer().refresh());
-			application.getContext().set(Project3D.class, project);
-			application.getExplorer().setInput(project);
-		});
+		open(new WizardDialog(application.getShell(), wizard), () -> application.setProject(wizard.getProjet3d()));
 	}
 
 	private void newDressing() {
 		DressingWizard wizard = new DressingWizard();
-		wizard.setProject3d(currentProject());
-		open(new WizardDialog(application.getShell(), wizard), () -> added(currentProject()));
+		wizard.setProject3d(application.getProject());
+		open(new WizardDialog(application.getShell(), wizard), () -> added(application.getProject()));
 	}
 
 	private void newCuisine() {
 		CuisineWizard wizard = new CuisineWizard();
-		wizard.setProject3d(currentProject());
-		open(new WizardDialog(application.getShell(), wizard), () -> added(currentProject()));
+		wizard.setProject3d(application.getProject());
+		open(new WizardDialog(application.getShell(), wizard), () -> added(application.getProject()));
 	}
 
 	private void editDressing() {
