@@ -1,6 +1,7 @@
 package dramelin;
 
 import dressing.Application;
+import dressing.ui.dressing.Wiz1Widgets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +56,7 @@ public final class AccWidgets {
 	}
 
 	public static <T extends Control> List<T> all(Composite root, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : root.getChildren()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Composite)
-				found.addAll(all((Composite) child, type));
-		}
-		return found;
+		return Wiz1Widgets.all(root, type);
 	}
 
 	public static Button button(Composite root, String text) {

@@ -47,9 +47,14 @@ public final class Wiz1Widgets {
 
 	/** clicks an item of the menu "Projet" and returns the dialog it opened (null if none) */
 	public static Shell menu(Application app, String label) {
+		return menu(app, "Projet", label);
+	}
+
+	/** clicks an item of that menu and returns the dialog it opened (null if none) */
+	public static Shell menu(Application app, String menu, String label) {
 		List<Shell> before = List.of(Display.getDefault().getShells());
 		for (MenuItem header : app.getShell().getMenuBar().getItems())
-			if (header.getText().equals("Projet"))
+			if (header.getText().equals(menu))
 				for (MenuItem item : header.getMenu().getItems())
 					if (item.getText().equals(label))
 						item.notifyListeners(SWT.Selection, new Event());

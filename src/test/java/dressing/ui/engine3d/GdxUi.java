@@ -1,6 +1,5 @@
 package dressing.ui.engine3d;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -17,19 +16,13 @@ import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Table;
 
 import dressing.Application;
+import dressing.ui.dressing.Wiz1Widgets;
 
 /** Drives the scene editors' widgets in the tests as a user would. */
 public final class GdxUi {
 
 	public static <T extends Control> List<T> find(Composite root, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : root.getChildren()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Composite)
-				found.addAll(find((Composite) child, type));
-		}
-		return found;
+		return Wiz1Widgets.all(root, type);
 	}
 
 	public static Button button(Composite root, String text) {

@@ -22,6 +22,7 @@ import dressing.model.types.PieceType;
 import dressing.model.types.PortType;
 import dressing.model.types.TirroirType;
 import dressing.model.types.Zone3DType;
+import dressing.ui.dressing.Wiz1Widgets;
 import dressing.ui.tiroire.TiroireCompositeWelcomePage;
 
 import java.util.List;
@@ -33,9 +34,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -83,16 +82,7 @@ class CaissonElementsWiz2Test {
 
 	/** clicks an item of the menu "Caisson" and returns the wizard it opened */
 	Shell menu(String label) {
-		List<Shell> before = List.of(Display.getDefault().getShells());
-		for (MenuItem header : app.getShell().getMenuBar().getItems())
-			if (header.getText().equals("Caisson"))
-				for (MenuItem item : header.getMenu().getItems())
-					if (item.getText().equals(label))
-						item.notifyListeners(SWT.Selection, new Event());
-		for (Shell shell : Display.getDefault().getShells())
-			if (!before.contains(shell))
-				return shell;
-		return null;
+		return Wiz1Widgets.menu(app, "Caisson", label);
 	}
 
 	static void uncheck(Button button) {
