@@ -1,5 +1,6 @@
 package dressing;
 
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +51,7 @@ import dressing.model.Project3D;
 import dressing.model.TreeElement;
 import dressing.model.ZaldaLixProject;
 import dressing.model.evalutor.GeometricEngineException;
+import dressing.ui.configuration.ParametersDialog;
 import dressing.ui.emf.MechanicdesignLibrary.AjouterConceptionHandler;
 import dressing.ui.emf.MechanicdesignLibrary.EmfLibraryPart;
 import dressing.ui.emf.MechanicdesignLibrary.KitchenMenu;
@@ -89,6 +91,7 @@ public class Application {
 	private final TreeViewer explorer;
 	private final Composite libraryArea;
 	private final ZaldaLixProject kitchens = new ZaldaLixProject();
+	private Project3D project;
 
 	public Application(Display display) {
 		this.display = display;
@@ -143,8 +146,23 @@ public class Application {
 		new AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
 		new KitchenMenu(this); // J23: kitchens of the library's designs
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
-		addMenuItem("Paramètres", "Réinitialiser les paramètres",
-				() -> executeHandler(ReinitialiserParameters.class));
+		addMenuItem("Paramètres", "Réinitialiser les paramètres", () -> {
+			// the element's formulas take the program's values again
+			if (executeHandler(ReinitialiserParameters.class)
+					&& selectionService.getSelection(PART_TREE) instanceof DesignObject3D design) {
+				ParametersDialog.reconstruire(shell, design);
+				explorer.refresh();
+			}
+		});
+		addMenuItem("Paramètres", "Paramètres de l'élément...", () -> {
+			if (selectionService.getSelection(PART_TREE) instanceof DesignObject3D design
+					&& design.getParams() != null && !design.getParams().isEmpty()) {
+				new ParametersDialog(shell, design).open();
+				explorer.refresh();
+			} else
+				MessageDialog.openInformation(shell, "Paramètres de l'élément", "Personnalisez d'abord les paramètres"
+						+ " de l'élément (Paramètres > Personnaliser les paramètres).");
+		});
 		addMenuItem("Aide", "Mise à jour", () -> {
 			UpdateProductWizard wizard = new UpdateProductWizard();
 			wizard.setWorkbench(new Workbench(shell, context));
@@ -227,9 +245,9 @@ public class Application {
 		return selectionService;
 	}
 
-	/** the current project, input of the explorer (a new project replaces it) */
+	/** the current project, root of the explorer (a new project replaces it) */
 	public Project3D getProject() {
-		return (Project3D) explorer.getInput();
+		return project;
 	}
 
 	public TreeViewer getExplorer() {
@@ -238,15 +256,22 @@ public class Application {
 
 	/** makes the project the current one: the explorer shows it and its changes, the handlers get it */
 	public void setProject(Project3D project) {
-		project.addPropertyChangeListener(e -> display.syncExec(() -> {
+		this.project = project;
+		PropertyChangeListener refresh = e -> display.syncExec(() -> {
 			if (!explorer.getControl().isDisposed())
 				explorer.refresh();
-		}));
+		});
+		project.addPropertyChangeListener(refresh);
+		// a design shows its error state: the explorer is redrawn when a design of the project fails or is rebuilt
+		project.addPropertyChangeListener("project.child.added", e -> {
+			((DesignObject3D) e.getNewValue()).addPropertyChangeListener("project.error", refresh);
+			((DesignObject3D) e.getNewValue()).addPropertyChangeListener("project.recalculate", refresh);
+		});
 		context.set(Project3D.class, project);
-		explorer.setInput(project);
+		explorer.setInput(this); // its roots: the project, then the kitchens
 	}
 
-	/** the kitchens (scenes 3D) the explorer shows after the project's designs */
+	/** the kitchens (scenes 3D) the explorer shows after the project */
 	public ZaldaLixProject getKitchens() {
 		return kitchens;
 	}
@@ -273,13 +298,13 @@ public class Application {
 	}
 
 	/**
-	 * the explorer's tree: the project's designs and the kitchens, the children of design objects (getChilds) and of
+	 * the explorer's tree: the project with its designs, then the kitchens, the children of design objects (getChilds) and of
 	 * tree elements (getChildren)
 	 */
 	class ExplorerContentProvider implements ITreeContentProvider {
 		@Override
 		public Object[] getElements(Object input) {
-			List<Object> roots = new ArrayList<>(List.of(getChildren(input)));
+			List<Object> roots = new ArrayList<>(List.of(project));
 			roots.addAll(kitchens.getKitchens());
 			return roots.toArray();
 		}

@@ -52,7 +52,7 @@ class FurnitureModelTest {
 					.filter(i -> "Projet".equals(i.getText())).findFirst().get();
 			Arrays.stream(projet.getMenu().getItems()).filter(i -> "Exemple: dressing".equals(i.getText())).findFirst()
 					.get().notifyListeners(SWT.Selection, null);
-			Dressing dr = (Dressing) ((Project3D) app.getExplorer().getInput()).getChilds().get(0);
+			Dressing dr = (Dressing) app.getProject().getChilds().get(0);
 			List<Caisson> cs = of(dr, Caisson.class);
 			assertEquals(4, cs.size());
 			assertEquals(2, pieces(cs.get(0), PieceType.PORTE_GAUCHE).size() + pieces(cs.get(0), PieceType.PORTE_DROITE).size());
@@ -61,7 +61,7 @@ class FurnitureModelTest {
 			assertEquals(2, pieces(cs.get(1), PieceType.ETAGERE_MOBILE).size());
 			assertEquals(800 - 36, pieces(cs.get(2), PieceType.ETAGERE_FIXE).get(0).getLongeurext(), 1e-6);
 			assertEquals(1500, cs.get(2).getXpos(), 1e-6);
-			TreeItem item = app.getExplorer().getTree().getItem(0);
+			TreeItem item = app.getExplorer().getTree().getItem(0).getItem(0); // under the project
 			assertTrue(item.getText().startsWith("DR1"));
 			assertEquals(4, item.getItemCount());
 		} finally {

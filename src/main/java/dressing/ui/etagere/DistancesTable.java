@@ -77,6 +77,7 @@ public class DistancesTable {
 			@SuppressWarnings("unchecked")
 			protected void setValue(Object element, Object value) {
 				setValeur.accept((T) element, Double.valueOf((String) value));
+				getViewer().update(element, null);
 			}
 		});
 		return tableViewer;

@@ -86,7 +86,7 @@ public class UpdateComposite extends Composite implements UpdatorNotification {
 
 	/**
 	 * Configure le dépôt du build saisi puis lance la mise à jour p2 ; l'agent de provisionnement est le service
-	 * p2 du contexte de l'application (absent sans profil p2 installé : le gestionnaire le signale).
+	 * p2 du contexte de l'application (absent sans profil p2 installé : la mise à jour ne peut pas se faire).
 	 */
 	protected void mettreAJour() {
 		UpdateHandler handler = new UpdateHandler();
@@ -96,9 +96,13 @@ public class UpdateComposite extends Composite implements UpdatorNotification {
 			notifyUpadate(e.getMessage());
 			return;
 		}
+		IProvisioningAgent agent = workbench.getApplication().getContext().get(IProvisioningAgent.class);
+		if (agent == null) {
+			notifyUpadate("La mise à jour ne peut pas se faire : aucun agent de provisionnement p2 n'est disponible.");
+			return;
+		}
 		btnMettreAJour.setEnabled(false);
 		notifyUpadate("Recherche de mises à jour...");
-		IProvisioningAgent agent = workbench.getApplication().getContext().get(IProvisioningAgent.class);
 		handler.execute(agent, workbench, () -> {
 			if (!isDisposed()) {
 				notifyUpadate("Processus de mise à jour terminé.");

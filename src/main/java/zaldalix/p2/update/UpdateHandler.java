@@ -72,7 +72,6 @@ public class UpdateHandler {
 		
 		if (agent == null) {
 			System.err.println("ProvisioningAgent is null - cannot perform update");
-			if (onFinishCallback != null) Display.getDefault().asyncExec(onFinishCallback);
 			return;
 		}
 

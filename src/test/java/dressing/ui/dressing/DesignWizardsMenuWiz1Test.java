@@ -24,6 +24,8 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyleRange;
+import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
@@ -90,8 +92,9 @@ class DesignWizardsMenuWiz1Test {
 		texts.get(1).setText("/tmp/projets");
 		press(wizard, IDialogConstants.FINISH_LABEL);
 
-		ModelPackageProject3D project = (ModelPackageProject3D) app.getExplorer().getInput();
+		ModelPackageProject3D project = (ModelPackageProject3D) app.getProject();
 		assertEquals("Maison", project.getName());
+		assertEquals("Maison", app.getExplorer().getTree().getItem(0).getText()); // the explorer's root
 		assertEquals("/tmp/projets\\Maison.dressing", project.getFullpath());
 		Shell dressingWizard = menu(app, "Nouveau dressing...");
 		assertEquals(project, ((DressingWizard) ((WizardDialog) dressingWizard.getData()).getCurrentPage().getWizard()).project3d);
@@ -130,9 +133,17 @@ class DesignWizardsMenuWiz1Test {
 		dialog = menu(app, "Modifier le dressing...");
 		spin(all(dialog, Spinner.class).get(1), 100);
 		press(dialog, IDialogConstants.OK_LABEL);
+		TreeItem item = app.getExplorer().getTree().getItem(0).getItem(0);
+		assertEquals(app.getShell().getDisplay().getSystemColor(SWT.COLOR_RED), background(item)); // shown in error
 		press(dialog, IDialogConstants.CANCEL_LABEL);
+		assertNull(background(item));
 		assertEquals(1800, dressing.getHauteurext());
 		assertEquals(1800, dressing.getChilds().get(0).getHauteurext());
+	}
+
+	/** the colour behind the name of the explorer's item */
+	static Color background(TreeItem item) {
+		return ((StyleRange[]) item.getData("org.eclipse.jfacestyled_label_key_0"))[0].background;
 	}
 
 	@Test
@@ -182,7 +193,7 @@ class DesignWizardsMenuWiz1Test {
 		CaissonCuisine second = (CaissonCuisine) cuisine.getChilds().get(1);
 		assertEquals(720, second.getHauteurext());
 		assertEquals(600, second.getXpos());
-		assertEquals(2, app.getExplorer().getTree().getItem(0).getItemCount());
+		assertEquals(2, app.getExplorer().getTree().getItem(0).getItem(0).getItemCount());
 	}
 
 	@Test
@@ -208,7 +219,7 @@ class DesignWizardsMenuWiz1Test {
 		Dressing dressing = dressing("DR4", 1);
 		dressing.setErrorexist(true);
 		app.getExplorer().expandAll();
-		TreeItem item = app.getExplorer().getTree().getItem(0);
+		TreeItem item = app.getExplorer().getTree().getItem(0).getItem(0);
 		assertEquals("DR4 [1200.0 , 2000.0 , 600.0]", item.getText());
 		assertNotNull(item.getImage());
 		assertEquals("DR4-C1 [1200.0]", item.getItem(0).getText());

@@ -26,6 +26,7 @@ import standin.GdxRenderer;
 import update.FRSUpdateManager;
 
 class UpdateWizardTest {
+	static final String NO_AGENT = "La mise à jour ne peut pas se faire : aucun agent de provisionnement p2 n'est disponible.";
 
 	@Test
 	void menuOpensWizardThatChecksForUpdatesAndFinishEndsTheProgram() {
@@ -41,22 +42,16 @@ class UpdateWizardTest {
 				Shell wizard = findShell(display, "mise à jour");
 				for (Text text : find(find(wizard, UpdateComposite.class).get(0), Text.class))
 					seen.add(text.getText());
-				find(wizard, Button.class, "Mettre à jour").notifyListeners(SWT.Selection, null);
+				Button update = find(wizard, Button.class, "Mettre à jour");
+				update.notifyListeners(SWT.Selection, null);
+				// no p2 agent here: the window says the update cannot run, and its button stays usable
+				seen.add(find(wizard, Label.class, NO_AGENT).getText());
+				assertTrue(update.isEnabled());
+				find(wizard, Button.class, IDialogConstants.FINISH_LABEL).notifyListeners(SWT.Selection, null);
 			} catch (Throwable e) {
 				failure[0] = e;
 				app.getShell().close();
 			}
-			// no p2 agent here: the handler reports it and calls back (queued before this runnable)
-			display.asyncExec(() -> {
-				try {
-					Shell wizard = findShell(display, "mise à jour");
-					seen.add(find(wizard, Label.class, "Processus de mise à jour terminé.").getText());
-					find(wizard, Button.class, IDialogConstants.FINISH_LABEL).notifyListeners(SWT.Selection, null);
-				} catch (Throwable e) {
-					failure[0] = failure[0] == null ? e : failure[0];
-					app.getShell().close();
-				}
-			});
 		});
 		try {
 			MenuItem help = find(app.getShell().getMenuBar().getItems(), "Aide");
@@ -69,8 +64,7 @@ class UpdateWizardTest {
 		}
 		assertEquals(null, failure[0]);
 		FRSUpdateManager manager = FRSUpdateManager.getInstance();
-		assertEquals(List.of(manager.getVersion(), manager.getSiteUpdate(), manager.getVersion(),
-				"Processus de mise à jour terminé."), seen);
+		assertEquals(List.of(manager.getVersion(), manager.getSiteUpdate(), manager.getVersion(), NO_AGENT), seen);
 		assertTrue(game.isDisposed());
 		assertTrue(app.getShell().isDisposed());
 	}

@@ -33,8 +33,8 @@ class KitchenMenuTest {
 		Application application = new Application(Display.getDefault());
 		click(application, "Cuisine", "Nouvelle cuisine (scène 3D)");
 		Tree tree = application.getExplorer().getTree();
-		Kitchen kitchen = (Kitchen) tree.getItem(0).getData();
-		assertEquals("Cuisine 1", tree.getItem(0).getText());
+		Kitchen kitchen = (Kitchen) tree.getItem(1).getData(); // after the project
+		assertEquals("Cuisine 1", tree.getItem(1).getText());
 		EmfLibraryComposite library = (EmfLibraryComposite) application.getLibraryArea().getChildren()[0];
 		library.getTreeViewer().setSelection(new StructuredSelection(ModelProvider.getMechanicDesignByName("Caisson bas 600")));
 		click(application, "Bibliothèque", "Ajouter la conception choisie");
@@ -42,7 +42,7 @@ class KitchenMenuTest {
 		assertEquals(0, application.getProject().getChilds().size());
 
 		click(application, "Cuisine", "Copier la cuisine");
-		Kitchen copy = (Kitchen) tree.getItem(1).getData();
+		Kitchen copy = (Kitchen) tree.getItem(2).getData();
 		assertEquals("Cuisine 11", copy.getName());
 		Space3D element = (Space3D) copy.getElements().get(0);
 		assertEquals("Caisson bas 600", element.getName());
