@@ -185,6 +185,13 @@ public class Caisson extends Space3D {
 		return null;
 	}
 
+	/** le caisson de l'element : lui-meme, ou le caisson qui contient sa zone ; null hors d'un caisson */
+	public static Caisson caissonDe(DesignObject3D element) {
+		while (element != null && !(element instanceof Caisson))
+			element = element.getParentdesign();
+		return (Caisson) element;
+	}
+
 	/** le panneau du caisson de ce type, null s'il n'existe pas */
 	public Piece2D getPiece(PieceType type) {
 		for (DesignObject3D child : getChilds())

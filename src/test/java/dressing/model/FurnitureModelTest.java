@@ -133,13 +133,25 @@ class FurnitureModelTest {
 		assertSame(pd, ch.getBabies().get(0).getParentdesign());
 		assertEquals(2, of(pd, Trou.class).size());
 		assertEquals(18 + (600 - 54) / 4.0, pieces(c, PieceType.ETAGERE_MOBILE).get(0).getYpos(), 1e-6);
-		assertEquals(6, of(pieces(c, PieceType.GAUCHE_CUISSON).get(0), Trou.class).size());
+		assertEquals(6 + 4, of(pieces(c, PieceType.GAUCHE_CUISSON).get(0), Trou.class).size()); // pins, hinge plates
 		assertEquals(18 + (964 - 18) / 2.0, of(c, Separator.class).get(0).getXpos(), 1e-6);
 		c.setPositionCalculationtype(PositionCalculationType.FIX);
 		c.setSeparationposition(1000);
 		assertThrows(DesignException.class, c::createSubElements);
 		c.setEtagemobilebascount(60);
 		assertThrows(DesignException.class, c::createSubElements);
+	}
+
+	@Test
+	void exampleHingesDrillTheirPlateHolesInTheSideAlsoAfterARebuild() throws Exception {
+		Caisson c = (Caisson) ModelTest.exemple().getChilds().get(0);
+		for (int rebuild = 0; rebuild < 2; rebuild++, c.createSubElements()) {
+			Piece2D porte = pieces(c, PieceType.PORTE_DROITE).get(0);
+			List<Trou> embases = of(pieces(c, PieceType.DROITE_CUISSON).get(0), Trou.class).stream()
+					.filter(t -> t.getName().equals("Embase Charniere HAUT Porte droite")).toList();
+			assertEquals(List.of(500 - 37.0, 500 - 69.0), List.of(embases.get(0).getZpos(), embases.get(1).getZpos()));
+			assertEquals(porte.getYpos() + porte.getHauteurext() - 100, embases.get(1).getYpos(), 1e-6);
+		}
 	}
 
 	@Test
