@@ -6,6 +6,7 @@ import dressing.model.Space3D;
 import dressing.model.evalutor.Couple;
 import dressing.model.evalutor.GeometricEngineException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,8 @@ public abstract class ElementCreator extends DesignCreator {
 	protected Space3D parent;
 	/** le nombre d'elements (etageres, tiroirs) */
 	protected int nombre = 1;
+	/** les usinages que le dernier create() a ajoutes aux panneaux du caisson (trous de taquet, rainures du dos) */
+	protected List<DesignObject3D> usinages = new ArrayList<>();
 
 	public Space3D getParent() {
 		return parent;
@@ -59,6 +62,13 @@ public abstract class ElementCreator extends DesignCreator {
 		if (parent.getBasematerial() == null)
 			throw new DesignException(parent.getName() + " n'a pas de materiau principal");
 		return parent;
+	}
+
+	/** retire des panneaux les usinages du dernier apercu : a chaque create(), et quand l'assistant est annule */
+	public void retirerUsinages() {
+		for (DesignObject3D usinage : usinages)
+			usinage.getParentdesign().deletechild(usinage);
+		usinages.clear();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package dressing.controller;
 
+import dressing.model.Caisson;
 import dressing.model.ConstraintParam;
 import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
@@ -18,7 +19,8 @@ import java.util.List;
  * Createur des etageres (fixes ou mobiles) d'un caisson ou d'une zone. Elles sont reparties a egale distance sur
  * la hauteur interieure, ou, avec la table des distances, chacune a sa distance (mm) de la precedente, comptee
  * depuis le bas ou le haut de l'interieur. Une etagere fixe doit rester a MIN_POSITION_ETAGERE_FIXE de ses
- * voisines et des bords, une mobile a MIN_ETAGERE_INTER_DISTANCE.
+ * voisines et des bords, une mobile a MIN_ETAGERE_INTER_DISTANCE. Une etagere mobile est posee sur les taquets du
+ * caisson (Caisson.ajouterTaquets) ; ceux de l'apercu precedent sont retires a chaque create().
  */
 public class EtagereCreator extends ElementCreator {
 
@@ -38,6 +40,7 @@ public class EtagereCreator extends ElementCreator {
 	@Override
 	public void create() throws DesignException, GeometricEngineException {
 		Space3D volume = parentRequired();
+		retirerUsinages();
 		ConstraintParam c = volume.getConstraintsparam();
 		double e = volume.getBasematerial().getEpaisseur();
 		double min = etagereType == EtagereType.FIXE ? c.getMIN_POSITION_ETAGERE_FIXE()
@@ -76,6 +79,10 @@ public class EtagereCreator extends ElementCreator {
 			etageres.add(preview(etagere));
 		}
 		etagereList = etageres;
+		Caisson caisson = Caisson.caissonDe(parent);
+		if (etagereType == EtagereType.MOBILE && caisson != null)
+			for (DesignObject3D etagere : etageres)
+				usinages.addAll(caisson.ajouterTaquets((Etagere) etagere));
 	}
 
 	/** les distances de la table, ou la repartition egale de la hauteur interieure */

@@ -89,10 +89,8 @@ public class Caisson extends Space3D {
 			if (withseprator)
 				construireSeparateur();
 			construireCarcasse();
-			for (Etagere etagere : mobiles) {
-				ajouterTaquets(getPiece(PieceType.GAUCHE_CUISSON), etagere, Direction.XMINUS);
-				ajouterTaquets(getPiece(PieceType.DROITE_CUISSON), etagere, Direction.XPLUS);
-			}
+			for (Etagere etagere : mobiles)
+				ajouterTaquets(etagere);
 			if (portinclude && porttype != null && porttype != PortType.SANSPORTE)
 				construirePortes();
 			for (Space3D zone : zones)
@@ -107,6 +105,9 @@ public class Caisson extends Space3D {
 					((Tirroir) element).createSubElements();
 				else
 					element.recalculate();
+				// les etageres mobiles ajoutees par l'assistant, dans les nouveaux cotes
+				if (element instanceof Etagere && ((Etagere) element).getPiecetype() == PieceType.ETAGERE_MOBILE)
+					ajouterTaquets((Etagere) element);
 			}
 		} catch (GeometricEngineException e) {
 			throw new DesignException(getName() + " : " + e.getMessage());
@@ -295,17 +296,23 @@ public class Caisson extends Space3D {
 		return etageres;
 	}
 
-	/** les deux trous de taquet (avant, arriere) sous l'etagere dans un cote */
-	private void ajouterTaquets(Piece2D cote, Etagere etagere, Direction direction)
-			throws DesignException, GeometricEngineException {
-		for (TrouType type : new TrouType[] { TrouType.ETAGERE_MOBILE_FRONT, TrouType.ETAGERE_MOBILE_BACK }) {
-			Trou trou = new Trou(direction);
-			trou.setTrouType(type);
-			trou.setName("Taquet " + etagere.getName());
-			trou.setMother(etagere);
-			cote.addElement(trou);
-			trou.recalculate();
-		}
+	/**
+	 * les deux trous de taquet (avant, arriere) sous l'etagere mobile dans chaque cote, pour les etageres du caisson
+	 * et celles que l'assistant ajoute (au caisson ou a une de ses zones) ; rend les trous
+	 */
+	public List<Trou> ajouterTaquets(Etagere etagere) throws DesignException, GeometricEngineException {
+		List<Trou> trous = new ArrayList<>();
+		for (PieceType cote : new PieceType[] { PieceType.GAUCHE_CUISSON, PieceType.DROITE_CUISSON })
+			for (TrouType type : new TrouType[] { TrouType.ETAGERE_MOBILE_FRONT, TrouType.ETAGERE_MOBILE_BACK }) {
+				Trou trou = new Trou(cote == PieceType.GAUCHE_CUISSON ? Direction.XMINUS : Direction.XPLUS);
+				trou.setTrouType(type);
+				trou.setName("Taquet " + etagere.getName());
+				trou.setMother(etagere);
+				getPiece(cote).addElement(trou);
+				trous.add(trou);
+				trou.recalculate();
+			}
+		return trous;
 	}
 
 	/**

@@ -60,9 +60,13 @@ public class TrouDebitageFormulas extends DebitageFormulas {
 				} else
 					throw new DesignException(
 							" trou d'unisnage de l'etagere ne pas supproter sur de piece autre que cote doite et gauche de la caisson");
-				if (child.getMother() != null)
-					ADDOrUpdateEquation("@this.posy@", "@Mother.posy@ - @Parent.posy@ - @this.troudiametre@/2", "auto",
-							equations);
+				if (child.getMother() != null) {
+					// une etagere dans une zone : la hauteur de la zone dans le caisson s'ajoute a la sienne
+					DesignObject3D mother = child.getMother();
+					double zone = mother.getYPosABS() - mother.getYpos() - parent.getYPosABS() + parent.getYpos();
+					ADDOrUpdateEquation("@this.posy@",
+							"@Mother.posy@ + " + zone + " - @Parent.posy@ - @this.troudiametre@/2", "auto", equations);
+				}
 				if (type == TrouType.ETAGERE_MOBILE_FRONT)
 					ADDOrUpdateEquation("@this.posz@", "@Parent.p@ - " + RETRAIT_TROU_ETAGERE, "auto", equations);
 				else

@@ -39,7 +39,8 @@ public class CaissonElementsMenu {
 		this.application = application;
 		application.addMenuItem("Caisson", "Ajouter des \u00E9tag\u00E8res...", () -> {
 			EtagereWizard wizard = new EtagereWizard();
-			withVolume(wizard::setSpace3d, wizard);
+			// a cancelled wizard takes the shelf-pin holes of its last preview out of the caisson's sides
+			withVolume(wizard::setSpace3d, wizard, wizard.etgCreator::retirerUsinages);
 		});
 		application.addMenuItem("Caisson", "Ajouter des tiroirs...", () -> {
 			TiroireWizard wizard = new TiroireWizard();

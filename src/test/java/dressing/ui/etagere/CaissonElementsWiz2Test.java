@@ -17,6 +17,7 @@ import dressing.model.Separator;
 import dressing.model.Space3D;
 import dressing.model.Tirroir;
 import dressing.model.accessoire.SupportBlocTiroir;
+import dressing.model.usinage.Trou;
 import dressing.model.types.CuisineCaissonType;
 import dressing.model.types.PieceType;
 import dressing.model.types.PortType;
@@ -121,6 +122,26 @@ class CaissonElementsWiz2Test {
 		assertEquals(2, etageres.size());
 		assertEquals(18 + 300, etageres.get(0).getYpos(), 1e-6);
 		assertEquals(564 - 2, etageres.get(0).getLongeurext(), 1e-6);
+	}
+
+	@Test
+	void j13MobileShelvesGetTheirPinHolesAndARedoneOrCancelledPreviewLeavesNone() throws Exception {
+		Caisson caisson = caisson(600, false);
+		Piece2D cote = caisson.getPiece(PieceType.DROITE_CUISSON);
+		for (String end : List.of(IDialogConstants.CANCEL_LABEL, FINISH)) {
+			Shell wizard = menu("Ajouter des \u00E9tag\u00E8res...");
+			select(all(wizard, Combo.class).get(0), "MOBILE");
+			spin(all(wizard, Spinner.class).get(0), 3);
+			spin(all(wizard, Spinner.class).get(0), 2);
+			assertEquals(4, childs(cote, Trou.class).size());
+			press(wizard, end);
+		}
+		List<Trou> trous = childs(cote, Trou.class);
+		assertEquals(4, trous.size());
+		Etagere etagere = childs(caisson, Etagere.class).get(1); // after the fixed shelf
+		assertEquals(List.of(etagere.getYpos() - 2.5, 563.0), List.of(trous.get(0).getYpos(), trous.get(0).getZpos()));
+		caisson.createSubElements(); // new sides, the same pins
+		assertEquals(4, childs(caisson.getPiece(PieceType.DROITE_CUISSON), Trou.class).size());
 	}
 
 	@Test
