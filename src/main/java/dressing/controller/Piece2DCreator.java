@@ -1,5 +1,6 @@
 package dressing.controller;
 
+import dressing.model.Caisson;
 import dressing.model.DesignException;
 import dressing.model.Materiaux;
 import dressing.model.Piece2D;
@@ -39,13 +40,17 @@ public class Piece2DCreator extends ElementCreator {
 	@Override
 	public void create() throws DesignException, GeometricEngineException {
 		parentRequired();
+		retirerUsinages();
 		if (piecetype == null)
 			throw new DesignException("Choisissez le type du panneau");
 		if (getMaterial() == null)
 			throw new DesignException("Choisissez le materiau du panneau");
-		if (piecetype.isBack())
+		if (piecetype.isBack()) {
 			piece2DInstance = preview(dos());
-		else if (piecetype == PieceType.SEPRATEUR_NORMAL || piecetype == PieceType.SEPRATEUR_TRANSVERSANT)
+			Caisson caisson = Caisson.caissonDe(parent);
+			if (piecetype == PieceType.DOS_INTERIEUR && caisson != null)
+				usinages.addAll(caisson.rainurerDos(piece2DInstance));
+		} else if (piecetype == PieceType.SEPRATEUR_NORMAL || piecetype == PieceType.SEPRATEUR_TRANSVERSANT)
 			piece2DInstance = preview(separateur());
 		else
 			throw new DesignException("Type de panneau non supporte : " + piecetype);

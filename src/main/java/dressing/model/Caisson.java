@@ -105,9 +105,11 @@ public class Caisson extends Space3D {
 					((Tirroir) element).createSubElements();
 				else
 					element.recalculate();
-				// les etageres mobiles ajoutees par l'assistant, dans les nouveaux cotes
+				// les etageres mobiles et dos interieurs ajoutes par les assistants, dans les nouveaux cotes
 				if (element instanceof Etagere && ((Etagere) element).getPiecetype() == PieceType.ETAGERE_MOBILE)
 					ajouterTaquets((Etagere) element);
+				else if (element instanceof Piece2D && ((Piece2D) element).getPiecetype() == PieceType.DOS_INTERIEUR)
+					rainurerDos((Piece2D) element);
 			}
 		} catch (GeometricEngineException e) {
 			throw new DesignException(getName() + " : " + e.getMessage());
@@ -208,8 +210,9 @@ public class Caisson extends Space3D {
 
 	private void construireDos() throws DesignException, GeometricEngineException {
 		if (dostype == DosType.DOSEXTERIEUR) {
-			ajouterPiece(new Piece2D(), PieceType.DOS_EXTERIRUR, "Dos", getBackmaterial(), "@Parent.l@",
-					"@Parent.h@", EB, "0", "0", "0");
+			if (getPiece(PieceType.DOS_EXTERIRUR) == null) // un dos exterieur ajoute par l'assistant reste le dos
+				ajouterPiece(new Piece2D(), PieceType.DOS_EXTERIRUR, "Dos", getBackmaterial(), "@Parent.l@",
+						"@Parent.h@", EB, "0", "0", "0");
 		} else {
 			String prof = "2*@usin.dosRainureProf@ - @usin.jeurainuredos@";
 			String pos = E + " - @usin.dosRainureProf@ + @usin.jeurainuredos@/2";
@@ -229,25 +232,36 @@ public class Caisson extends Space3D {
 		String ycote = cotesporteurs ? "0" : E;
 		String lhb = cotesporteurs ? "@Parent.l@ - 2*" + E : "@Parent.l@";
 		String xhb = cotesporteurs ? E : "0";
-		int debut = souselements.size();
 		ajouterPiece(new Piece2D(), PieceType.GAUCHE_CUISSON, "Cote gauche", null, E, hcote, p, "0", ycote, z);
 		ajouterPiece(new Piece2D(), PieceType.DROITE_CUISSON, "Cote droit", null, E, hcote, p,
 				"@Parent.l@ - " + E, ycote, z);
 		construireHaut(lhb, xhb, z);
 		construireBas(lhb, xhb, z);
-		if (dostype != DosType.DOSEXTERIEUR) {
-			Piece2D dos = getDos();
-			for (DesignObject3D element : new ArrayList<>(souselements.subList(debut, souselements.size()))) {
-				Plan3D inter = element.getIntersect(dos);
-				if (inter.getXinter() != null && inter.getYinter() != null && inter.getZinter() != null) {
-					Rainure rainure = new Rainure();
-					rainure.setName("Rainure dos");
-					rainure.setMother(dos);
-					element.addElement(rainure);
-					rainure.recalculate();
-				}
+		if (dostype != DosType.DOSEXTERIEUR)
+			rainurerDos(getDos());
+	}
+
+	/**
+	 * les rainures d'un dos interieur dans les panneaux de la carcasse (cotes, haut, bas ...) ou il entre, pour le dos
+	 * du caisson et pour celui que l'assistant ajoute ; rend les rainures
+	 */
+	public List<Rainure> rainurerDos(Piece2D dos) throws DesignException, GeometricEngineException {
+		List<Rainure> rainures = new ArrayList<>();
+		for (DesignObject3D element : souselements) {
+			PieceType type = element instanceof Piece2D ? ((Piece2D) element).getPiecetype() : null;
+			if (type == null || type.isBack() || type.isShelf() || type.isSeperator() || type.isFacade())
+				continue; // pas un panneau de la carcasse
+			Plan3D inter = element.getIntersect(dos);
+			if (inter.getXinter() != null && inter.getYinter() != null && inter.getZinter() != null) {
+				Rainure rainure = new Rainure();
+				rainure.setName("Rainure dos");
+				rainure.setMother(dos);
+				element.addElement(rainure);
+				rainures.add(rainure);
+				rainure.recalculate();
 			}
 		}
+		return rainures;
 	}
 
 	/** le haut du caisson (une caisson de cuisine bas a des bandes a la place) */

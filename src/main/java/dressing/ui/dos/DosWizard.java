@@ -1,5 +1,8 @@
 package dressing.ui.dos;
 
+import dressing.model.Caisson;
+import dressing.model.DesignException;
+import dressing.model.types.DosType;
 import dressing.model.types.PieceType;
 import dressing.ui.etagere.Piece2DWizard;
 
@@ -21,5 +24,25 @@ public class DosWizard extends Piece2DWizard {
 	@Override
 	protected void clearlistners() {
 		welcomePage.clearlistners();
+	}
+
+	/**
+	 * Un dos exterieur ajoute a un caisson devient son dos : le caisson est reconstruit comme avec son propre dos
+	 * exterieur, la carcasse devant le dos (Caisson.getZCarcasse).
+	 */
+	@Override
+	public boolean performFinish() {
+		if (!super.performFinish())
+			return false;
+		if (!(parent instanceof Caisson) || piece.getPiecetype() != PieceType.DOS_EXTERIRUR)
+			return true;
+		try {
+			((Caisson) parent).setDostype(DosType.DOSEXTERIEUR);
+			((Caisson) parent).createSubElements();
+			return true;
+		} catch (DesignException e) {
+			welcomePage.setErrorMessage(e.getMessage());
+			return false;
+		}
 	}
 }

@@ -54,7 +54,7 @@ public class CaissonElementsMenu {
 		});
 		application.addMenuItem("Caisson", "Ajouter un dos...", () -> {
 			DosWizard wizard = new DosWizard();
-			withVolume(wizard::setSpace3d, wizard);
+			withVolume(wizard::setSpace3d, wizard, wizard.piece::retirerUsinages); // the grooves of an inner back
 		});
 		application.addMenuItem("Caisson", "Ajouter un s\u00E9parateur...", () -> {
 			SeparatorWizard wizard = new SeparatorWizard();

@@ -17,6 +17,7 @@ import dressing.model.Separator;
 import dressing.model.Space3D;
 import dressing.model.Tirroir;
 import dressing.model.accessoire.SupportBlocTiroir;
+import dressing.model.usinage.Rainure;
 import dressing.model.usinage.Trou;
 import dressing.model.types.CuisineCaissonType;
 import dressing.model.types.PieceType;
@@ -205,6 +206,26 @@ class CaissonElementsWiz2Test {
 
 		Piece2D dos = caisson.getPiece(PieceType.DOS_EXTERIRUR);
 		assertEquals(List.of(600.0, 2000.0, 5.0), List.of(dos.getLongeurext(), dos.getHauteurext(), dos.getProfondeurext()));
+		assertSame(dos, caisson.getDos()); // the caisson's back now: its carcass stands in front of it
+		assertEquals(5, caisson.getPiece(PieceType.GAUCHE_CUISSON).getZpos(), 1e-6);
+	}
+
+	@Test
+	void j17InnerBackSitsInGroovesOfTheCarcass() throws Exception {
+		Caisson caisson = caisson(600, false);
+		Piece2D haut = caisson.getPiece(PieceType.HAUT_CUISSON);
+		Shell wizard = menu("Ajouter un dos...");
+		select(all(wizard, Combo.class).get(0), "Dos exterieur");
+		select(all(wizard, Combo.class).get(0), "Dos interieur");
+		assertEquals(2, childs(haut, Rainure.class).size());
+		press(wizard, IDialogConstants.CANCEL_LABEL);
+		assertEquals(1, childs(haut, Rainure.class).size()); // the caisson's own back
+		press(menu("Ajouter un dos..."), FINISH);
+		List<Rainure> rainures = childs(haut, Rainure.class);
+		assertEquals(2, rainures.size());
+		assertSame(caisson.getChilds().get(caisson.getChilds().size() - 1), rainures.get(1).getMother());
+		caisson.createSubElements();
+		assertEquals(2, childs(caisson.getPiece(PieceType.HAUT_CUISSON), Rainure.class).size());
 	}
 
 	@Test
