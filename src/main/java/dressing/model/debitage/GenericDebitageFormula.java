@@ -118,6 +118,8 @@ public class GenericDebitageFormula extends DebitageFormulas {
  		 			fillequationsfromparentprops(parent,equations);
  					fillequationsfromprivateparam(equations, privateparams);
  					fillequationsfrompublicparam(equations,publicparams);
+ 					if (emf instanceof MechanicDesignElment && ((MechanicDesignElment) emf).isFacadeTypeFree())
+ 						logicalEngine.put("porte_type", ((MechanicDesignElment) emf).getFacadeType().getKey());
  					fillequationsfromemfmodel(equations,emf);
  				}
  				try {

@@ -3,10 +3,12 @@ package dressing.ui.engine3d;
 import com.badlogic.gdx.math.Vector3;
 
 import dressing.Application;
+import dressing.model.DesignException;
 import dressing.model.DesignObject3D;
 import dressing.model.Kitchen;
 import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
+import dressing.model.evalutor.GeometricEngineException;
 import dressing.model.types.PieceType;
 import dressing.ui.caisson.FacadeConfigComposite;
 import dressing.ui.composite.WoodCoveringCreatorComposite;
@@ -96,8 +98,14 @@ public class SceneEditorsMenu {
 			}, control -> ((HandlerConfigComposite) control).updateDoorHandle());
 		} else {
 			prepareFacade(facade);
-			openDialog("Façade", parent -> new FacadeConfigComposite(parent, facade, handle),
-					control -> ((FacadeConfigComposite) control).update());
+			openDialog("Façade", parent -> new FacadeConfigComposite(parent, facade, handle), control -> {
+				((FacadeConfigComposite) control).update();
+				try { // a library door takes the thickness of its new type (porte_type in its equations)
+					facade.recalculate();
+				} catch (DesignException | GeometricEngineException e) {
+					MessageDialog.openError(application.getShell(), facade.getName(), e.getMessage());
+				}
+			});
 		}
 	}
 
