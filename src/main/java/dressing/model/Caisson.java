@@ -89,10 +89,8 @@ public class Caisson extends Space3D {
 			if (withseprator)
 				construireSeparateur();
 			construireCarcasse();
-			for (Etagere etagere : mobiles) {
-				ajouterTaquets(getPiece(PieceType.GAUCHE_CUISSON), etagere, Direction.XMINUS);
-				ajouterTaquets(getPiece(PieceType.DROITE_CUISSON), etagere, Direction.XPLUS);
-			}
+			for (Etagere etagere : mobiles)
+				ajouterTaquets(etagere);
 			if (portinclude && porttype != null && porttype != PortType.SANSPORTE)
 				construirePortes();
 			for (Space3D zone : zones)
@@ -107,6 +105,11 @@ public class Caisson extends Space3D {
 					((Tirroir) element).createSubElements();
 				else
 					element.recalculate();
+				// les etageres mobiles et dos interieurs ajoutes par les assistants, dans les nouveaux cotes
+				if (element instanceof Etagere && ((Etagere) element).getPiecetype() == PieceType.ETAGERE_MOBILE)
+					ajouterTaquets((Etagere) element);
+				else if (element instanceof Piece2D && ((Piece2D) element).getPiecetype() == PieceType.DOS_INTERIEUR)
+					rainurerDos((Piece2D) element);
 			}
 		} catch (GeometricEngineException e) {
 			throw new DesignException(getName() + " : " + e.getMessage());
@@ -185,6 +188,13 @@ public class Caisson extends Space3D {
 		return null;
 	}
 
+	/** le caisson de l'element : lui-meme, ou le caisson qui contient sa zone ; null hors d'un caisson */
+	public static Caisson caissonDe(DesignObject3D element) {
+		while (element != null && !(element instanceof Caisson))
+			element = element.getParentdesign();
+		return (Caisson) element;
+	}
+
 	/** le panneau du caisson de ce type, null s'il n'existe pas */
 	public Piece2D getPiece(PieceType type) {
 		for (DesignObject3D child : getChilds())
@@ -200,8 +210,9 @@ public class Caisson extends Space3D {
 
 	private void construireDos() throws DesignException, GeometricEngineException {
 		if (dostype == DosType.DOSEXTERIEUR) {
-			ajouterPiece(new Piece2D(), PieceType.DOS_EXTERIRUR, "Dos", getBackmaterial(), "@Parent.l@",
-					"@Parent.h@", EB, "0", "0", "0");
+			if (getPiece(PieceType.DOS_EXTERIRUR) == null) // un dos exterieur ajoute par l'assistant reste le dos
+				ajouterPiece(new Piece2D(), PieceType.DOS_EXTERIRUR, "Dos", getBackmaterial(), "@Parent.l@",
+						"@Parent.h@", EB, "0", "0", "0");
 		} else {
 			String prof = "2*@usin.dosRainureProf@ - @usin.jeurainuredos@";
 			String pos = E + " - @usin.dosRainureProf@ + @usin.jeurainuredos@/2";
@@ -221,25 +232,36 @@ public class Caisson extends Space3D {
 		String ycote = cotesporteurs ? "0" : E;
 		String lhb = cotesporteurs ? "@Parent.l@ - 2*" + E : "@Parent.l@";
 		String xhb = cotesporteurs ? E : "0";
-		int debut = souselements.size();
 		ajouterPiece(new Piece2D(), PieceType.GAUCHE_CUISSON, "Cote gauche", null, E, hcote, p, "0", ycote, z);
 		ajouterPiece(new Piece2D(), PieceType.DROITE_CUISSON, "Cote droit", null, E, hcote, p,
 				"@Parent.l@ - " + E, ycote, z);
 		construireHaut(lhb, xhb, z);
 		construireBas(lhb, xhb, z);
-		if (dostype != DosType.DOSEXTERIEUR) {
-			Piece2D dos = getDos();
-			for (DesignObject3D element : new ArrayList<>(souselements.subList(debut, souselements.size()))) {
-				Plan3D inter = element.getIntersect(dos);
-				if (inter.getXinter() != null && inter.getYinter() != null && inter.getZinter() != null) {
-					Rainure rainure = new Rainure();
-					rainure.setName("Rainure dos");
-					rainure.setMother(dos);
-					element.addElement(rainure);
-					rainure.recalculate();
-				}
+		if (dostype != DosType.DOSEXTERIEUR)
+			rainurerDos(getDos());
+	}
+
+	/**
+	 * les rainures d'un dos interieur dans les panneaux de la carcasse (cotes, haut, bas ...) ou il entre, pour le dos
+	 * du caisson et pour celui que l'assistant ajoute ; rend les rainures
+	 */
+	public List<Rainure> rainurerDos(Piece2D dos) throws DesignException, GeometricEngineException {
+		List<Rainure> rainures = new ArrayList<>();
+		for (DesignObject3D element : souselements) {
+			PieceType type = element instanceof Piece2D ? ((Piece2D) element).getPiecetype() : null;
+			if (type == null || type.isBack() || type.isShelf() || type.isSeperator() || type.isFacade())
+				continue; // pas un panneau de la carcasse
+			Plan3D inter = element.getIntersect(dos);
+			if (inter.getXinter() != null && inter.getYinter() != null && inter.getZinter() != null) {
+				Rainure rainure = new Rainure();
+				rainure.setName("Rainure dos");
+				rainure.setMother(dos);
+				element.addElement(rainure);
+				rainures.add(rainure);
+				rainure.recalculate();
 			}
 		}
+		return rainures;
 	}
 
 	/** le haut du caisson (une caisson de cuisine bas a des bandes a la place) */
@@ -288,17 +310,23 @@ public class Caisson extends Space3D {
 		return etageres;
 	}
 
-	/** les deux trous de taquet (avant, arriere) sous l'etagere dans un cote */
-	private void ajouterTaquets(Piece2D cote, Etagere etagere, Direction direction)
-			throws DesignException, GeometricEngineException {
-		for (TrouType type : new TrouType[] { TrouType.ETAGERE_MOBILE_FRONT, TrouType.ETAGERE_MOBILE_BACK }) {
-			Trou trou = new Trou(direction);
-			trou.setTrouType(type);
-			trou.setName("Taquet " + etagere.getName());
-			trou.setMother(etagere);
-			cote.addElement(trou);
-			trou.recalculate();
-		}
+	/**
+	 * les deux trous de taquet (avant, arriere) sous l'etagere mobile dans chaque cote, pour les etageres du caisson
+	 * et celles que l'assistant ajoute (au caisson ou a une de ses zones) ; rend les trous
+	 */
+	public List<Trou> ajouterTaquets(Etagere etagere) throws DesignException, GeometricEngineException {
+		List<Trou> trous = new ArrayList<>();
+		for (PieceType cote : new PieceType[] { PieceType.GAUCHE_CUISSON, PieceType.DROITE_CUISSON })
+			for (TrouType type : new TrouType[] { TrouType.ETAGERE_MOBILE_FRONT, TrouType.ETAGERE_MOBILE_BACK }) {
+				Trou trou = new Trou(cote == PieceType.GAUCHE_CUISSON ? Direction.XMINUS : Direction.XPLUS);
+				trou.setTrouType(type);
+				trou.setName("Taquet " + etagere.getName());
+				trou.setMother(etagere);
+				getPiece(cote).addElement(trou);
+				trous.add(trou);
+				trou.recalculate();
+			}
+		return trous;
 	}
 
 	/**
