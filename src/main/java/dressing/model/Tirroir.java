@@ -108,13 +108,11 @@ public class Tirroir extends Space3D {
 
 	/** une coulisse sur la face interieure de chaque cote du caisson qui contient le tiroir */
 	private void poserCoulisses() throws DesignException, GeometricEngineException {
-		DesignObject3D caisson = getParentdesign();
-		while (caisson != null && !(caisson instanceof Caisson))
-			caisson = caisson.getParentdesign();
+		Caisson caisson = Caisson.caissonDe(getParentdesign());
 		if (caisson == null)
 			throw new DesignException("Le tiroir " + getName() + " " + tirroirType + " doit etre dans un caisson");
 		for (PieceType type : new PieceType[] { PieceType.GAUCHE_CUISSON, PieceType.DROITE_CUISSON }) {
-			Piece2D cote = ((Caisson) caisson).getPiece(type);
+			Piece2D cote = caisson.getPiece(type);
 			if (cote == null)
 				throw new DesignException("Le caisson " + caisson.getName() + " n'a pas de " + type);
 			SupportBlocTiroir support = new SupportBlocTiroir(tirroirType, this);
