@@ -495,11 +495,12 @@ public class HoleMasterGcodeGenerator implements GcodeGenerator {
 
 			if(!lateralAdded)
 			if(!extrusion.isEmpty() || !lateralTrou.isEmpty() ) {
-				gcode = header;
-				gcode += gcodeRainure;
-				gcode += extrusion;
-				gcode += lateralTrou;
-				piece.put("gcode_face", gcode);
+				String code = header;
+				code += gcodeRainure;
+				code += extrusion;
+				code += lateralTrou;
+				code += gcode;
+				piece.put("gcode_face", code);
 				lateralAdded = true;
 			}
 

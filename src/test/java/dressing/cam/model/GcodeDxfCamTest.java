@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import dressing.model.Piece2D;
 import dressing.model.types.Orientation;
+import dressing.model.types.PieceType;
 import dressing.model.usinage.Direction;
 import dressing.model.usinage.Trou;
 
@@ -41,6 +42,13 @@ class GcodeDxfCamTest {
 		HoleMasterGcodeGenerator.getInstance().generateCode(side);
 		assertEquals(String.join(N, "L2000 W600 D18", "O6 T9", "F0", "G0 X10 Y582 Z18", "G1 X1990 Y582 Z10", "O1 T1",
 				"F0", "G0 X1002 Y37 Z18", "G1 X1002 Y37 Z8", ""), side.get("gcode_face"));
+		// a cooking base keeps its front hole with its lateral one
+		side.setPiecetype(PieceType.BAS_CUISSON);
+		Trou lateral = new Trou(9, 0, 30, 8);
+		lateral.setDirection(Direction.YPLUS);
+		side.addElement(lateral);
+		HoleMasterGcodeGenerator.getInstance().generateCode(side);
+		assertTrue(((String) side.get("gcode_face")).contains("O1 T1"), (String) side.get("gcode_face"));
 
 		Piece2D door = CamPieces.door();
 		HoleMasterGcodeGenerator.getInstance().generateCode(door);
