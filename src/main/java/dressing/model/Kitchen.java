@@ -24,7 +24,9 @@ import java.util.UUID;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.swt.widgets.Shell;
 
 import param.AccessoireInstance;
 import param.MechanicDesign;
@@ -80,10 +82,12 @@ public class Kitchen extends ObservableEntity implements TreeElement {
 				designObject.generateElementsGcode();
 			}
 		} catch (Exception e) {
-			MessageBox dialog = new MessageBox(null, SWT.ICON_ERROR | SWT.OK | SWT.CANCEL);
+			Shell shell = new Shell(Display.getDefault());
+			MessageBox dialog = new MessageBox(shell, SWT.ICON_ERROR | SWT.OK | SWT.CANCEL);
 			dialog.setText("Error");
 			dialog.setMessage("un erreur est servenue lors de mise à jour du model à cause de :" + e.getMessage());
 			dialog.open();
+			shell.dispose();
 			e.printStackTrace();
 		}
 	}
@@ -94,10 +98,12 @@ public class Kitchen extends ObservableEntity implements TreeElement {
 				((Space3DFree) designObject).refresh();
 			}
 		} catch (Exception e) {
-			MessageBox dialog = new MessageBox(null, SWT.ICON_ERROR | SWT.OK | SWT.CANCEL);
+			Shell shell = new Shell(Display.getDefault());
+			MessageBox dialog = new MessageBox(shell, SWT.ICON_ERROR | SWT.OK | SWT.CANCEL);
 			dialog.setText("Error");
 			dialog.setMessage("un erreur est servenue lors de mise à jour du model à cause de :" + e.getMessage());
 			dialog.open();
+			shell.dispose();
 			e.printStackTrace();
 		}
 	}
@@ -210,7 +216,7 @@ public class Kitchen extends ObservableEntity implements TreeElement {
 	}
 
 	public void setElementDefinitions(List<MechanicDesign> elementDefinitions) {
-		this.firePropertyChangeEvent("elementDefinitions", this.elements, elements);
+		this.firePropertyChangeEvent("elementDefinitions", this.elementDefinitions, elementDefinitions);
 		this.elementDefinitions = elementDefinitions;
 	}
 
