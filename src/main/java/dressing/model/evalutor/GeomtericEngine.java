@@ -80,18 +80,20 @@ public class GeomtericEngine {
 	}
 	
 	private void forwardchaining(String key) throws GeometricEngineException{
-		//collect recursively every equation depending on the given key
+		//collect recursively every equation depending on the given key, the keys being followed on the stack
+		dependencystack.add(key);
 		for(Equation equ:equations){
 			if(equ.isDependentTo(key)){//this equation depends on key
 				if(!forwardequations.contains(equ)){
 					forwardequations.add(equ);
 					forwardchaining(equ.getKey());
 				}
-				else{
+				else if(dependencystack.contains(equ.getKey())){
 					throw new GeometricEngineException ("Inifinite dependency loop " +key+ " in equation "+equ.getKey()+" = "+equ.getExpr());
 				}
 			}
 		}
+		dependencystack.remove(key);
 	}
 	
 	public final static ScriptEngine getEngine(){

@@ -21,13 +21,16 @@ class GeomtericEngineTest {
 		Equation h = new Equation("@Parent.h@", "2000", "");
 		Equation hi = new Equation("@Parent.hi@", "@Parent.h@ - @Top.h@ - @Down.h@", "");
 		Equation left = new Equation("@Left.h@", "@Parent.hi@", "");
-		GeomtericEngine engine = engine(left, h, new Equation("@Top.h@", "18", ""), new Equation("@Down.h@", "18", ""), hi);
+		Equation back = new Equation("@Back.h@", "@Parent.hi@ - @Parent.h@", ""); // on h directly and through hi
+		GeomtericEngine engine = engine(left, h, new Equation("@Top.h@", "18", ""), new Equation("@Down.h@", "18", ""), hi,
+				back);
 		engine.resolveAll();
 		assertEquals(1964.0, left.getEvaluation(null));
 
 		engine.resolveforward("@Parent.h@", 1000);
 		assertEquals(964.0, hi.getEvaluation(null));
 		assertEquals(964.0, left.getEvaluation(null));
+		assertEquals(-36.0, back.getEvaluation(null));
 	}
 
 	@Test
