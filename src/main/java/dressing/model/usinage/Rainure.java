@@ -16,6 +16,7 @@ import dressing.model.evalutor.GeometricEngineException;
 import dressing.model.types.DesignType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import tech.dranevik.graphunit.PLineDXFEntity;
 import tech.dranevik.graphunit.PointDXF;
@@ -25,6 +26,7 @@ public class Rainure extends Usinage {
 	boolean exist = true;
 	public float epaisseur;
 	ArrayList<PLineDXFEntity> listRainure = new ArrayList<>();
+	HashMap<PLineDXFEntity, Float> listEpaisseur = new HashMap<>(); // the thickness of each groove axis
 	public static Rainure rainureinstance = new Rainure();
 
 	/**
@@ -288,6 +290,7 @@ public class Rainure extends Usinage {
 	public String getDXFLineEntetityassemble(PlanUsinage persp, ArrayList<Rainure> listrainure1, Piece2D parentpiece,
 			Rotationangle anglerotation) {
 		listRainure.clear();
+		listEpaisseur.clear();
 		PointDXF p1 = new PointDXF();
 		PointDXF p2 = new PointDXF();
 		PointDXF p3 = new PointDXF();
@@ -315,7 +318,7 @@ public class Rainure extends Usinage {
 				p4.y = p4.y + height;
 			}
 
-			if (width < height) {
+			if (width <= height) {
 				p1 = origin.getLocation();
 				p2 = p1.getLocation();
 				p2.y = p2.y + height;
@@ -336,6 +339,7 @@ public class Rainure extends Usinage {
 				pend.y = pstart.y;
 				axerainure = new PLineDXFEntity(pstart, pend);
 				listRainure.add(axerainure);
+				listEpaisseur.put(axerainure, epaisseur);
 			}
 			if (epsilonEquals(p1.y, p4.y, 0.1f)) {
 				pstart = p1.getLocation();
@@ -345,6 +349,7 @@ public class Rainure extends Usinage {
 				pend.x = pstart.x;
 				axerainure = new PLineDXFEntity(pstart, pend);
 				listRainure.add(axerainure);
+				listEpaisseur.put(axerainure, epaisseur);
 			}
 
 		}
@@ -353,6 +358,7 @@ public class Rainure extends Usinage {
 		listdxflineaGenerer = testingAdjacentRainurefixed(listRainure, listdxfsameaxeX, listdxfsameaxeY);
 		if (listdxflineaGenerer != null) {
 			for (PLineDXFEntity line : listdxflineaGenerer) {
+				epaisseur = listEpaisseur.get(line);
 				PolyLineDXFEntity poly = new PolyLineDXFEntity(true); // creation d'un poly line entity axe uniquement
 				if (ReportingPreferences.getInstance().getProperty("DXF.VueRainureLine", true)) {
 					poly.addVertices(line.Satrtpoint);
@@ -476,7 +482,8 @@ public class Rainure extends Usinage {
 				if ((epsilonEquals(axerainuredxfy.Satrtpoint.y, y, 0.1f)
 						&& (Math.abs(axerainuredxfy.Satrtpoint.x - x) < 20.0f)
 						&& Math.abs(axerainuredxfy.Satrtpoint.x - x) > 0)
-						|| ((Math.abs(axerainuredxfy.EndPoint.x - x1) < 20.0f)
+						|| (epsilonEquals(axerainuredxfy.EndPoint.y, y, 0.1f)
+								&& (Math.abs(axerainuredxfy.EndPoint.x - x1) < 20.0f)
 								&& Math.abs(axerainuredxfy.EndPoint.x - x1) > 0)) {
 					matchedrainure = axerainuredxfy;
 					break;
@@ -487,17 +494,19 @@ public class Rainure extends Usinage {
 			if (matchedrainure != null) {
 				PointDXF p1 = new PointDXF();
 				PointDXF p2 = new PointDXF();
-				p1.x = x1;
+				p1.x = Math.min(x1, matchedrainure.Satrtpoint.x);
 				p1.y = y;
 				p2.y = y;
-				p2.x = matchedrainure.EndPoint.x;
+				p2.x = Math.max(x, matchedrainure.EndPoint.x);
 				PLineDXFEntity axerainureassemble = new PLineDXFEntity(p1, p2);
+				listEpaisseur.put(axerainureassemble, listEpaisseur.get(lineatester));
 				listdxfsameaxeY.remove(matchedrainure);
 				listdxfsameaxeY.add(0, axerainureassemble);
 				assembleRainureY(listdxfsameaxeY, nonAssembledY);
 				return;
 			} else {
 				nonAssembledY.add(lineatester);
+				assembleRainureY(listdxfsameaxeY, nonAssembledY);
 				return;
 			}
 		}
@@ -523,7 +532,8 @@ public class Rainure extends Usinage {
 				if ((epsilonEquals(axerainuredxfx.Satrtpoint.x, x, 0.1f)
 						&& (Math.abs(axerainuredxfx.Satrtpoint.y - y) < 20.0f)
 						&& Math.abs(axerainuredxfx.Satrtpoint.y - y) > 0)
-						|| ((Math.abs(axerainuredxfx.EndPoint.y - y1) < 20.0f)
+						|| (epsilonEquals(axerainuredxfx.EndPoint.x, x, 0.1f)
+								&& (Math.abs(axerainuredxfx.EndPoint.y - y1) < 20.0f)
 								&& (Math.abs(axerainuredxfx.EndPoint.y - y1) > 0))) {
 					matchedrainure = axerainuredxfx;
 					break;
@@ -534,16 +544,18 @@ public class Rainure extends Usinage {
 				PointDXF p1 = new PointDXF();
 				PointDXF p2 = new PointDXF();
 				p1.x = x;
-				p1.y = y1;
-				p2.y = matchedrainure.EndPoint.y;
+				p1.y = Math.min(y1, matchedrainure.Satrtpoint.y);
+				p2.y = Math.max(y, matchedrainure.EndPoint.y);
 				p2.x = x;
 				PLineDXFEntity axerainureassemble = new PLineDXFEntity(p1, p2);
+				listEpaisseur.put(axerainureassemble, listEpaisseur.get(lineatester));
 				listdxfsameaxeX.remove(matchedrainure);
 				listdxfsameaxeX.add(0, axerainureassemble);
 				assembleRainureX(listdxfsameaxeX, nonAssembledX);
 				return;
 			} else {
 				nonAssembledX.add(lineatester);
+				assembleRainureX(listdxfsameaxeX, nonAssembledX);
 				return;
 			}
 		}

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dressing.cam.model.PlanUsinage;
+import dressing.cam.model.Rotationangle;
 import dressing.cam.model.Tool;
+import dressing.config.ReportingPreferences;
 import dressing.model.DesignException;
 import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
@@ -14,7 +16,9 @@ import dressing.model.Space3D;
 import dressing.model.types.PieceType;
 import dressing.model.types.TrouType;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.prefs.Preferences;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,5 +84,40 @@ class UsinagePanelCoreTest {
 		back.addElement(wrong);
 		DesignException e = assertThrows(DesignException.class, wrong::recalculate);
 		assertTrue(e.getMessage().contains("etagere"), e.getMessage());
+	}
+
+	private static Rainure groove(double x, double y, double l, double h) {
+		Rainure rainure = new Rainure();
+		rainure.setXpos(x);
+		rainure.setYpos(y);
+		rainure.setLongeurext(l);
+		rainure.setHauteurext(h);
+		return rainure;
+	}
+
+	private static String vertex(float x, float y) {
+		return "0\nVERTEX\n8\n0\n 10\n" + x + "\n 20\n" + y + "\n 30\n0.0\n";
+	}
+
+	/** the grooves of a view drawn each with its own thickness, collinear neighbours (within 20) drawn as one */
+	@Test
+	void adjacentGroovesAreAssembledInTheirView() throws Exception {
+		ArrayList<Rainure> grooves = new ArrayList<>(List.of(groove(100, 100, 200, 8), groove(0, 500, 90, 4),
+				groove(700, 320, 8, 280), groove(900, 0, 6, 310)));
+		Rainure assembler = new Rainure();
+		ReportingPreferences.getInstance().setProperty("DXF.VueRainureLine", false);
+		try {
+			String dxf = assembler.getDXFLineEntetityassemble(PlanUsinage.FRONT, grooves, new Piece2D(),
+					Rotationangle.angleRotation0);
+			assertEquals(4, dxf.split("POLYLINE").length - 1, dxf);
+			assertTrue(dxf.contains(vertex(100, 100) + vertex(300, 100) + vertex(300, 108)), dxf);
+			assertTrue(dxf.contains(vertex(700, 320) + vertex(700, 600) + vertex(708, 600)), dxf);
+			grooves = new ArrayList<>(List.of(groove(610, 800, 290, 6), groove(400, 800, 200, 6)));
+			dxf = assembler.getDXFLineEntetityassemble(PlanUsinage.FRONT, grooves, new Piece2D(),
+					Rotationangle.angleRotation0);
+			assertTrue(dxf.contains(vertex(400, 800) + vertex(900, 800) + vertex(900, 806)), dxf);
+		} finally {
+			Preferences.userNodeForPackage(ReportingPreferences.class).remove("DXF.VueRainureLine");
+		}
 	}
 }
