@@ -77,7 +77,8 @@ public class Caisson extends Space3D {
 		verifierContraintes();
 		if (ModelProvider.getListParam().isEmpty())
 			new ParametersProvider().fillparamList();
-		List<Space3D> zones = zones(); // les elements ajoutes a ces zones passent aux nouvelles zones du meme type
+		// les elements ajoutes a ces zones passent aux nouvelles zones du meme type, sinon au caisson
+		List<Space3D> zones = zones();
 		supprimerSousElements();
 		List<DesignObject3D> gardes = new ArrayList<>(getChilds());
 		try {
@@ -93,13 +94,16 @@ public class Caisson extends Space3D {
 				ajouterTaquets(etagere);
 			if (portinclude && porttype != null && porttype != PortType.SANSPORTE)
 				construirePortes();
-			for (Space3D zone : zones)
-				for (Space3D nouvelle : zones())
-					if (nouvelle.getZonetype() == zone.getZonetype())
-						for (DesignObject3D element : new ArrayList<>(zone.getChilds())) {
-							nouvelle.addElement(element);
-							gardes.add(element);
-						}
+			for (Space3D zone : zones) {
+				Space3D nouvelle = this; // sans zone du meme type, le caisson lui-meme
+				for (Space3D z : zones())
+					if (z.getZonetype() == zone.getZonetype())
+						nouvelle = z;
+				for (DesignObject3D element : new ArrayList<>(zone.getChilds())) {
+					nouvelle.addElement(element);
+					gardes.add(element);
+				}
+			}
 			for (DesignObject3D element : gardes) {
 				if (element instanceof Tirroir)
 					((Tirroir) element).createSubElements();
@@ -179,13 +183,14 @@ public class Caisson extends Space3D {
 		updateInterieur();
 	}
 
-	/** le dos du caisson (DOS_INTERIEUR ou DOS_EXTERIRUR), null sans dos */
+	/** le dos du caisson (DOS_INTERIEUR ou DOS_EXTERIRUR), le sien avant celui d'un assistant ; null sans dos */
 	public Piece2D getDos() {
+		Piece2D dos = null;
 		for (DesignObject3D child : getChilds())
 			if (child instanceof Piece2D && ((Piece2D) child).getPiecetype() != null
-					&& ((Piece2D) child).getPiecetype().isBack())
-				return (Piece2D) child;
-		return null;
+					&& ((Piece2D) child).getPiecetype().isBack() && (dos == null || souselements.contains(child)))
+				dos = (Piece2D) child;
+		return dos;
 	}
 
 	/** le caisson de l'element : lui-meme, ou le caisson qui contient sa zone ; null hors d'un caisson */

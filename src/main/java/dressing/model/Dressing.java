@@ -73,7 +73,7 @@ public class Dressing extends Space3D {
 	}
 
 	/**
-	 * Applique les nouvelles dimensions et materiaux : les caissons dont la longueur n'est pas fixee (longeurextfree)
+	 * Applique les nouvelles dimensions et materiaux : les caissons dont la longueur n'est pas fixee (longeurextfree faux)
 	 * se partagent la longueur restante, chacun suit la hauteur, la profondeur et les materiaux du dressing et
 	 * reconstruit ses panneaux, puis ils sont replaces cote a cote.
 	 */

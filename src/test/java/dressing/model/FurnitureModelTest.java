@@ -193,6 +193,10 @@ class FurnitureModelTest {
 		charnieres.setPorte(porte);
 		charnieres.create();
 		assertEquals(2 * 18 + 300 + 1.5 + 100, of(gauche, Trou.class).get(2).getYpos(), 1e-6);
+		c.setEtagefixinclude(false); // no zone any more: their elements stay, in the caisson
+		c.createSubElements();
+		assertSame(c, t.getParentdesign());
+		assertSame(c, porte.getParentdesign());
 	}
 
 	@Test
