@@ -125,7 +125,7 @@ public class DXF_Assembler {
 
 	public void clear() {
 		enteties.clear();
-		output = null;
+		output = "";
 
 	}
 

@@ -256,6 +256,8 @@ public class Trou extends Usinage {
         tr.setZcenter(getZcenter());;
         tr.setDepth(getDepth());
         tr.setDiameter(getDiameter());
+        tr.setOppositeTrouDepth(getOppositeTrouDepth());
+        tr.setOppositeDiameter(getOppositeDiameter());
         tr.setTrouType(getTrouType());
 
         tr.setFatherType(getFatherType());
