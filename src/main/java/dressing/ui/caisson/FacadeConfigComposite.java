@@ -133,7 +133,8 @@ public class FacadeConfigComposite extends Composite {
 
 		String albedoMap = facade.getMaterialType().getTexture();
 		SceneTexture texture = ModelProvider.getTexture(albedoMap);
-		albedoMapTCV.setSelection(new StructuredSelection(texture));
+		if (texture != null)
+			albedoMapTCV.setSelection(new StructuredSelection(texture));
 		try {
 			MechanicDesignElment element = facade.getMechanicDesignElementDefinition();
 
@@ -150,10 +151,10 @@ public class FacadeConfigComposite extends Composite {
 
 	}
 
-	@Override
-	public void update() {
+	public void updateFacade() {
 		facade.getMaterialType().setMaterial(mtlType);
-		facade.getMaterialType().setTexture(albedoMap.getPath());
+		if (albedoMap != null)
+			facade.getMaterialType().setTexture(albedoMap.getPath());
 		facade.getMechanicDesignElementDefinition().setFacadeType(type);
 		facade.getMechanicDesignElementDefinition().setFacadeTypeFree(true);
 		if (handle != null)

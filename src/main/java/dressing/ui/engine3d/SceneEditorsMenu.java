@@ -99,7 +99,7 @@ public class SceneEditorsMenu {
 		} else {
 			prepareFacade(facade);
 			openDialog("Façade", parent -> new FacadeConfigComposite(parent, facade, handle), control -> {
-				((FacadeConfigComposite) control).update();
+				((FacadeConfigComposite) control).updateFacade();
 				try { // a library door takes the thickness of its new type (porte_type in its equations)
 					facade.recalculate();
 				} catch (DesignException | GeometricEngineException e) {

@@ -1,6 +1,7 @@
 package dressing.ui.caisson;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import dressing.model.types.PieceType;
 import dressing.ui.engine3d.GdxUi;
 import dressing.ui.engine3d.SceneTexture;
 import param.MechanicDesign;
+import param.impl.MaterialImpl;
 
 class FacadeConfigGdxTest {
 
@@ -34,6 +36,8 @@ class FacadeConfigGdxTest {
 		Application app = new Application(Display.getDefault());
 		Piece2D door = new Piece2D();
 		door.setPiecetype(PieceType.PORTE);
+		door.setMaterialType(new MaterialImpl()); // a finish with no texture yet
+		door.getMaterialType().setMaterial(ModelProvider.getModelroot().getMaterialType().getMaterialTypes().get(0));
 		app.getSelectionService().forPart(Application.PART_TREE).setSelection(door);
 		try {
 			GdxUi.drive("Façade", dialog -> {
@@ -48,6 +52,8 @@ class FacadeConfigGdxTest {
 				place.get(1).select(2);
 				place.get(2).select(1);
 				GdxUi.type(GdxUi.find(dialog, Spinner.class).get(0), 128);
+				GdxUi.find(dialog, FacadeConfigComposite.class).get(0).update(); // a repaint writes nothing
+				assertNull(door.getMechanicDesignElementDefinition().getFacadeType());
 				GdxUi.button(dialog, "OK").notifyListeners(SWT.Selection, null);
 			}, () -> GdxUi.menu(app, "Façade et poignée..."));
 			assertEquals("CADRE", door.getMechanicDesignElementDefinition().getFacadeType().getKey());
