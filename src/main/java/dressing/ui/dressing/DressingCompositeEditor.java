@@ -93,7 +93,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 	 * @param style
 	 */
 	public DressingCompositeEditor(Composite parent, int style) {
-		super(parent, SWT.NONE);
+		super(parent, style);
 		setBackground(SWTResourceManager.getColor(35));
 		GridLayout gl_this = new GridLayout(3, false);
 		setLayout(gl_this);
@@ -387,43 +387,43 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		IObservableValue nameObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(nameText);
 		IObservableValue nameObserveValue = BeanProperties.value("name").observe(dressing);
 		bindingContext.bindValue(nameObserveWidget, nameObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSingleSelectionComboViewermatprincipale = ViewerProperties.singleSelection()
 				.observe(comboViewermatprincipale);
 		IObservableValue basematerialDressingObserveValue = BeanProperties.value("basematerial").observe(dressing);
 		bindingContext.bindValue(observeSingleSelectionComboViewermatprincipale, basematerialDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSingleSelectionComboViewer_matdos = ViewerProperties.singleSelection()
 				.observe(comboViewer_matdos);
 		IObservableValue backmaterialDressingObserveValue = BeanProperties.value("backmaterial").observe(dressing);
 		bindingContext.bindValue(observeSingleSelectionComboViewer_matdos, backmaterialDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSingleSelectionComboViewer_2 = ViewerProperties.singleSelection()
 				.observe(comboViewer_2);
 		IObservableValue porttypeDressingObserveValue = BeanProperties.value("porttype").observe(dressing);
 		bindingContext.bindValue(observeSingleSelectionComboViewer_2, porttypeDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSelectionSpinnerObserveWidget = WidgetProperties.widgetSelection()
 				.observe(spinnerlongeur);
 		IObservableValue longeurextDressingObserveValue = BeanProperties.value("longeurext").observe(dressing);
 		bindingContext.bindValue(observeSelectionSpinnerObserveWidget, longeurextDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSelectionSpinner_1ObserveWidget = WidgetProperties.widgetSelection()
 				.observe(spinner_hauteur);
 		IObservableValue hauteurextDressingObserveValue = BeanProperties.value("hauteurext").observe(dressing);
 		bindingContext.bindValue(observeSelectionSpinner_1ObserveWidget, hauteurextDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeSelectionSpinner_2ObserveWidget = WidgetProperties.widgetSelection()
 				.observe(spinner_profondeur);
 		IObservableValue profondeurextDressingObserveValue = BeanProperties.value("profondeurext").observe(dressing);
 		bindingContext.bindValue(observeSelectionSpinner_2ObserveWidget, profondeurextDressingObserveValue,
-				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE), null);
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeTextStyledTextObserveWidget = WidgetProperties.text(SWT.Modify).observe(styledText);
 		IObservableValue errormsgDressingObserveValue = BeanProperties.value("errormsg").observe(dressing);
@@ -435,11 +435,13 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		//
 		IObservableValue observeTextEtagetxtObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(etagetxt);
 		IObservableValue etageDressingObserveValue = BeanProperties.value("etage").observe(dressing);
-		bindingContext.bindValue(observeTextEtagetxtObserveWidget, etageDressingObserveValue, null, null);
+		bindingContext.bindValue(observeTextEtagetxtObserveWidget, etageDressingObserveValue,
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		IObservableValue observeTextApptxtObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(apptxt);
 		IObservableValue appartementDressingObserveValue = BeanProperties.value("appartement").observe(dressing);
-		bindingContext.bindValue(observeTextApptxtObserveWidget, appartementDressingObserveValue, null, null);
+		bindingContext.bindValue(observeTextApptxtObserveWidget, appartementDressingObserveValue,
+				new UpdateValueStrategy(updatestragey), null);
 		//
 		return bindingContext;
 	}

@@ -20,6 +20,9 @@ import dressing.ui.modelprovders.NameLabelProvider;
 
 import java.util.List;
 
+import org.eclipse.core.databinding.UpdateValueStrategy;
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -139,6 +142,15 @@ class DesignWizardsMenuWiz1Test {
 		assertNull(background(item));
 		assertEquals(1800, dressing.getHauteurext());
 		assertEquals(1800, dressing.getChilds().get(0).getHauteurext());
+		// an editor on request writes only on run: cancel gives its fields back the wardrobe's values
+		Realm.runWithDefault(DisplayRealm.getRealm(app.getShell().getDisplay()), () -> {
+			DressingCompositeEditor editor = new DressingCompositeEditor(app.getShell(), SWT.NONE, dressing,
+					UpdateValueStrategy.POLICY_ON_REQUEST);
+			spin(all(editor, Spinner.class).get(1), 1700);
+			assertEquals(1800, dressing.getHauteurext());
+			editor.cancel();
+			assertEquals(1800, all(editor, Spinner.class).get(1).getSelection());
+		});
 	}
 
 	/** the colour behind the name of the explorer's item */
