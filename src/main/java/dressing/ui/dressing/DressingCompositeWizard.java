@@ -183,7 +183,7 @@ public class DressingCompositeWizard extends Composite {
 		gd_spinnerprofondeur.widthHint = 210;
 		spinnerprofondeur.setLayoutData(gd_spinnerprofondeur);
 		m_bindingContext = initDataBindings();
-		makedirtycontroller();
+		makedirtycontroller(this);
 	}
 
 	@Override
@@ -237,9 +237,9 @@ public class DressingCompositeWizard extends Composite {
     	dirty.setDirty(true);}
     }
 
-    protected void makedirtycontroller() {
+    protected void makedirtycontroller(Composite comp) {
     	
-    	for(Control ctr:this.getChildren()) {
+    	for(Control ctr:comp.getChildren()) {
 			if(ctr instanceof Text)
 			{((Text) ctr).addKeyListener(new KeyListener(){
 
@@ -251,6 +251,7 @@ public class DressingCompositeWizard extends Composite {
 			});
 			}
     	else ctr.addListener(SWT.Selection,event->updateDirty());
+    	if(ctr instanceof Composite) makedirtycontroller((Composite) ctr);
 
     }
     }
@@ -264,28 +265,28 @@ public class DressingCompositeWizard extends Composite {
 		DataBindingContext bindingContext = new DataBindingContext();
 		IObservableValue observeSingleSelectionComboViewer = ViewerProperties.singleSelection().observe(comboViewer);
 		IObservableValue basematerialDressingObserveValue = BeanProperties.value("basematerial").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer, basematerialDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer, basematerialDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSingleSelectionComboViewer_1 = ViewerProperties.singleSelection().observe(comboViewer_1);
 		IObservableValue backmaterialDressingObserveValue = BeanProperties.value("backmaterial").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_1, backmaterialDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_1, backmaterialDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinnerlongeurObserveWidget = WidgetProperties.widgetSelection().observe(spinnerlongeur);
 		IObservableValue longeurDressingObserveValue = BeanProperties.value("longeur").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpinnerlongeurObserveWidget, longeurDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpinnerlongeurObserveWidget, longeurDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinnerhauteurObserveWidget = WidgetProperties.widgetSelection().observe(spinnerhauteur);
 		IObservableValue hauteurDressingObserveValue = BeanProperties.value("hauteur").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpinnerhauteurObserveWidget, hauteurDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpinnerhauteurObserveWidget, hauteurDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinnerprofondeurObserveWidget = WidgetProperties.widgetSelection().observe(spinnerprofondeur);
 		IObservableValue profondeurDressingObserveValue = BeanProperties.value("profondeur").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpinnerprofondeurObserveWidget, profondeurDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpinnerprofondeurObserveWidget, profondeurDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeTextNomtxtObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(nomtxt);
 		IObservableValue nameDressingObserveValue = BeanProperties.value("name").observe(dressing);
-		bindingContext.bindValue(observeTextNomtxtObserveWidget, nameDressingObserveValue, null, null);
+		bindingContext.bindValue(observeTextNomtxtObserveWidget, nameDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeTextEtagetxtObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(etagetxt);
 		IObservableValue etageDressingObserveValue = BeanProperties.value("etage").observe(dressing);
-		bindingContext.bindValue(observeTextEtagetxtObserveWidget, etageDressingObserveValue, null, null);
+		bindingContext.bindValue(observeTextEtagetxtObserveWidget, etageDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeTextApptxtObserveWidget = WidgetProperties.text(SWT.FocusOut).observe(apptxt);
 		IObservableValue appartementDressingObserveValue = BeanProperties.value("appartement").observe(dressing);
-		bindingContext.bindValue(observeTextApptxtObserveWidget, appartementDressingObserveValue, null, null);
+		bindingContext.bindValue(observeTextApptxtObserveWidget, appartementDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		return bindingContext;
 	}
 }

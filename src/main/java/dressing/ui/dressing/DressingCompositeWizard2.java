@@ -228,7 +228,7 @@ public class DressingCompositeWizard2 extends Composite {
 		comboViewer_sepPosRefType.setInput(PositionReferenceType.values());
 		
 		
-		makedirtycontroller();
+		makedirtycontroller(this);
 
 	}
 	protected void checkSubclass() {
@@ -277,8 +277,8 @@ public class DressingCompositeWizard2 extends Composite {
 	}
 	
 	
-	protected void makedirtycontroller() {
-		for (Control ctr : this.getChildren()){
+	protected void makedirtycontroller(Composite comp) {
+		for (Control ctr : comp.getChildren()){
 			if (ctr instanceof Text) {
 		         ((Text)ctr).addKeyListener(new KeyListener() {
 		             public void keyReleased(KeyEvent e) { updateDirty(); }
@@ -289,6 +289,8 @@ public class DressingCompositeWizard2 extends Composite {
 			}else {
 				ctr.addListener(SWT.Selection, event -> updateDirty());
 			}
+			if (ctr instanceof Composite)
+				makedirtycontroller((Composite) ctr);
 			
 		}
 		
@@ -300,22 +302,22 @@ public class DressingCompositeWizard2 extends Composite {
 		DataBindingContext bindingContext = new DataBindingContext();
 		IObservableValue observeSelectionSpinnercaissoncountObserveWidget = WidgetProperties.widgetSelection().observe(spinnercaissoncount);
 		IObservableValue caissoncountDressingObserveValue = BeanProperties.value("caissoncount").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpinnercaissoncountObserveWidget, caissoncountDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpinnercaissoncountObserveWidget, caissoncountDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSingleSelectionComboViewer_2 = ViewerProperties.singleSelection().observe(comboViewer_2);
 		IObservableValue porttypeDressingObserveValue = BeanProperties.value("porttype").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_2, porttypeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_2, porttypeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSingleSelectionComboViewer_3 = ViewerProperties.singleSelection().observe(comboViewer_3);
 		IObservableValue dostypeDressingObserveValue = BeanProperties.value("dostype").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_3, dostypeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_3, dostypeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionCheckwithsepartorObserveWidget = WidgetProperties.widgetSelection().observe(checkwithsepartor);
 		IObservableValue withsepratorDressingObserveValue = BeanProperties.value("withseprator").observe(dressing);
-		bindingContext.bindValue(observeSelectionCheckwithsepartorObserveWidget, withsepratorDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionCheckwithsepartorObserveWidget, withsepratorDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSingleSelectionComboViewer = ViewerProperties.singleSelection().observe(comboViewer);
 		IObservableValue seprationaxeDressingObserveValue = BeanProperties.value("seprationaxe").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer, seprationaxeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer, seprationaxeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinner_separationpositionObserveWidget = WidgetProperties.widgetSelection().observe(spinner_separationposition);
 		IObservableValue separationpositionDressingObserveValue = BeanProperties.value("separationposition").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpinner_separationpositionObserveWidget, separationpositionDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpinner_separationpositionObserveWidget, separationpositionDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeVisibleCombo_positiontypeObserveWidget = WidgetProperties.visible().observe(combo_positiontype);
 		bindingContext.bindValue(observeVisibleCombo_positiontypeObserveWidget, withsepratorDressingObserveValue, null, null);
 		IObservableValue observeVisibleLblTypeDePositionObserveWidget = WidgetProperties.visible().observe(lblTypeDePosition);
@@ -332,18 +334,18 @@ public class DressingCompositeWizard2 extends Composite {
 		bindingContext.bindValue(observeVisibleChecktraversantseperatorObserveWidget, withsepratorDressingObserveValue, null, null);
 		IObservableValue observeSelectionCheckportincludeObserveWidget = WidgetProperties.widgetSelection().observe(checkportinclude);
 		IObservableValue withporteDressingObserveValue = BeanProperties.value("withporte").observe(dressing);
-		bindingContext.bindValue(observeSelectionCheckportincludeObserveWidget, withporteDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionCheckportincludeObserveWidget, withporteDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionChecktraversantseperatorObserveWidget = WidgetProperties.widgetSelection().observe(checktraversantseperator);
 		IObservableValue sepratortransversalDressingObserveValue = BeanProperties.value("sepratortransversal").observe(dressing);
-		bindingContext.bindValue(observeSelectionChecktraversantseperatorObserveWidget, sepratortransversalDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionChecktraversantseperatorObserveWidget, sepratortransversalDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionBtnSparateurIsomtriqueObserveWidget = WidgetProperties.widgetSelection().observe(btnSparateurIsomtrique);
 		IObservableValue separatorisometriqueDressingObserveValue = BeanProperties.value("separatorisometrique").observe(dressing);
-		bindingContext.bindValue(observeSelectionBtnSparateurIsomtriqueObserveWidget, separatorisometriqueDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionBtnSparateurIsomtriqueObserveWidget, separatorisometriqueDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeVisibleBtnSparateurIsomtriqueObserveWidget = WidgetProperties.visible().observe(btnSparateurIsomtrique);
 		bindingContext.bindValue(observeVisibleBtnSparateurIsomtriqueObserveWidget, withsepratorDressingObserveValue, null, null);
 		IObservableValue observeSingleSelectionComboViewer_sepPosRefType = ViewerProperties.singleSelection().observe(comboViewer_sepPosRefType);
 		IObservableValue sepPosRefTypeDressingObserveValue = BeanProperties.value("sepPosRefType").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_sepPosRefType, sepPosRefTypeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_sepPosRefType, sepPosRefTypeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeVisibleComboSepPosRefTypeObserveWidget = WidgetProperties.visible().observe(comboSepPosRefType);
 		bindingContext.bindValue(observeVisibleComboSepPosRefTypeObserveWidget, withsepratorDressingObserveValue, null, null);
 		IObservableValue observeVisibleLblRfrenceDePositionObserveWidget = WidgetProperties.visible().observe(lblRfrenceDePosition);
@@ -353,18 +355,18 @@ public class DressingCompositeWizard2 extends Composite {
 		bindingContext.bindValue(observeEnabledSpinner_separationpositionObserveWidget, sepnotisometriqueDressingObserveValue, null, null);
 		IObservableValue observeSingleSelectionComboViewer_typemontage = ViewerProperties.singleSelection().observe(comboViewer_typemontage);
 		IObservableValue caissonMontageTypeDressingObserveValue = BeanProperties.value("caissonMontageType").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_typemontage, caissonMontageTypeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_typemontage, caissonMontageTypeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeEnabledCombo_positiontypeObserveWidget = WidgetProperties.enabled().observe(combo_positiontype);
 		bindingContext.bindValue(observeEnabledCombo_positiontypeObserveWidget, sepnotisometriqueDressingObserveValue, null, null);
 		IObservableValue observeSingleSelectionComboViewer_1 = ViewerProperties.singleSelection().observe(comboViewer_1);
 		IObservableValue positionCalculationtypeDressingObserveValue = BeanProperties.value("positionCalculationtype").observe(dressing);
-		bindingContext.bindValue(observeSingleSelectionComboViewer_1, positionCalculationtypeDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSingleSelectionComboViewer_1, positionCalculationtypeDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpnRetraitFacadeObserveWidget = WidgetProperties.widgetSelection().observe(spnRetraitFacade);
 		IObservableValue sepRetraitDressingObserveValue = BeanProperties.value("sepRetrait").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpnRetraitFacadeObserveWidget, sepRetraitDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpnRetraitFacadeObserveWidget, sepRetraitDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpnRetraitDeriereObserveWidget = WidgetProperties.widgetSelection().observe(spnRetraitDeriere);
 		IObservableValue sepretraitderiereDressingObserveValue = BeanProperties.value("sepretraitderiere").observe(dressing);
-		bindingContext.bindValue(observeSelectionSpnRetraitDeriereObserveWidget, sepretraitderiereDressingObserveValue, null, null);
+		bindingContext.bindValue(observeSelectionSpnRetraitDeriereObserveWidget, sepretraitderiereDressingObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeVisibleSpnRetraitFacadeObserveWidget = WidgetProperties.visible().observe(spnRetraitFacade);
 		bindingContext.bindValue(observeVisibleSpnRetraitFacadeObserveWidget, withsepratorDressingObserveValue, null, null);
 		IObservableValue observeVisibleSpnRetraitDeriereObserveWidget = WidgetProperties.visible().observe(spnRetraitDeriere);
