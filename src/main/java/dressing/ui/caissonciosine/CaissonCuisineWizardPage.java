@@ -66,6 +66,7 @@ public class CaissonCuisineWizardPage extends WizardPage {
 					caisson.create();
 					setErrorMessage(null);
 					errorfound=false;
+					setPageComplete(true);
 					setMessage("Vous pouvez ajouter votre cuisine",DialogPage.INFORMATION);
 				} catch (DesignException|GeometricEngineException e) {
 					setErrorMessage(e.getMessage());				
@@ -107,11 +108,12 @@ public class CaissonCuisineWizardPage extends WizardPage {
 	
 	@Override
 	public boolean isPageComplete() {
-				boolean b= !(errorfound);
+				boolean b= super.isPageComplete() && !(errorfound);
 				return b;
 			
 	}
 	public void clearlistners(){
 		caisson.removePropertyChangeListener(pcl);
+		caisson.removePropertyChangeListener(pcl2);
 	}
 }

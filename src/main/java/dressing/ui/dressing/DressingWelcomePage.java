@@ -44,6 +44,7 @@ public class DressingWelcomePage extends WizardPage {
 						dressing.create();
 						setErrorMessage(null);
 						errorfound = false;
+						setPageComplete(true);
 						setMessage("Vous pouvez ajouter votre dressing", IMessageProvider.INFORMATION);
 					} catch (DesignException | GeometricEngineException e) {
 						setErrorMessage(e.getMessage());
@@ -63,7 +64,7 @@ public class DressingWelcomePage extends WizardPage {
 
 	@Override
 	public boolean isPageComplete() {
-		return !errorfound;
+		return super.isPageComplete() && !errorfound;
 	}
 
 	public void clearlistners() {

@@ -56,6 +56,7 @@ boolean errorfound=false;
 
 						setErrorMessage(null);
 						errorfound=false;
+						setPageComplete(true);
 
 						
 
@@ -78,7 +79,7 @@ boolean errorfound=false;
 
 	@Override
 	public boolean isPageComplete() {
-		boolean b = !(errorfound);
+		boolean b = super.isPageComplete() && !(errorfound);
 
 		return b;
 	}

@@ -67,7 +67,7 @@ public class TiroireWizardWelcomePage extends WizardPage {
 
 	@Override
 	public boolean isPageComplete() {
-		boolean b = true;
+		boolean b = !errorfound;
 		return b;
 	}
 
