@@ -9,6 +9,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Button;
@@ -58,7 +59,7 @@ public class CaissonCuisineDialog extends Dialog {
 					getOKButton().setEnabled(true);
 				} catch (DesignException|GeometricEngineException e) {
 					System.out.println(e.getMessage());
-					getOKButton().setEnabled(true);
+					getOKButton().setEnabled(false);
 					
 				}
 			}
@@ -96,8 +97,8 @@ public class CaissonCuisineDialog extends Dialog {
 			
 			getOKButton().setEnabled(true);
 		} catch (DesignException|GeometricEngineException e) {			
-			getOKButton().setEnabled(true);
-			System.out.println( e.getMessage());
+			getOKButton().setEnabled(false);
+			MessageDialog.openError(getShell(), "Caisson de cuisine", e.getMessage());
 		}
 		
 		
