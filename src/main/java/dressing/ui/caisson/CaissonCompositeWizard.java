@@ -56,7 +56,7 @@ public class CaissonCompositeWizard extends Composite implements
 		this(parent, style);
 
 		updatestragey = updatestrategy;
-		setCuisson(newCuisson);
+		setCuisson(newCuisson, false);
 		if (caisson != null) {
 			m_bindingContext = initDataBindings();
 		}
@@ -190,7 +190,7 @@ public class CaissonCompositeWizard extends Composite implements
 			caisson.create();
 			caisson.getCaissonInstance();
 		} catch (GeometricEngineException e) {
-			e.printStackTrace();
+			throw new DesignException(e.getMessage());
 		}
 	}
 
@@ -278,25 +278,25 @@ public class CaissonCompositeWizard extends Composite implements
 				.observe(caisson);
 		bindingContext.bindValue(observeTextText_nomObserveWidget,
 				nameCuissonObserveValue, new UpdateValueStrategy(
-						UpdateValueStrategy.POLICY_UPDATE), null);
+						updatestragey), null);
 		IObservableValue observeSelectionSpinner_profondeurObserveWidget_1 = WidgetProperties
 				.widgetSelection().observe(spinner_profondeur);
 		IObservableValue profondeurCaissonObserveValue = BeanProperties.value(
 				"profondeur").observe(caisson);
 		bindingContext.bindValue(observeSelectionSpinner_profondeurObserveWidget_1,
-				profondeurCaissonObserveValue, null, null);
+				profondeurCaissonObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinner_longeurObserveWidget_1 = WidgetProperties
 				.widgetSelection().observe(spinner_longeur);
 		IObservableValue longeurCaissonObserveValue = BeanProperties.value(
 				"longeur").observe(caisson);
 		bindingContext.bindValue(observeSelectionSpinner_longeurObserveWidget_1,
-				longeurCaissonObserveValue, null, null);
+				longeurCaissonObserveValue, new UpdateValueStrategy(updatestragey), null);
 		IObservableValue observeSelectionSpinner_hauteurObserveWidget_1 = WidgetProperties
 				.widgetSelection().observe(spinner_hauteur);
 		IObservableValue hauteurCaissonObserveValue = BeanProperties.value(
 				"hauteur").observe(caisson);
 		bindingContext.bindValue(observeSelectionSpinner_hauteurObserveWidget_1,
-				hauteurCaissonObserveValue, null, null);
+				hauteurCaissonObserveValue, new UpdateValueStrategy(updatestragey), null);
 		return bindingContext;
 	}
 }
