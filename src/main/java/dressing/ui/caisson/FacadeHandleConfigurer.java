@@ -157,17 +157,17 @@ public class FacadeHandleConfigurer extends Composite {
         positionComposite.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         positionComposite.setLayout(new GridLayout(2, false));
 
-        hCombo = new Combo(positionComposite, SWT.NONE);
+        hCombo = new Combo(positionComposite, SWT.READ_ONLY);
         hCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         hCombo.setItems(new String[] { "Gauche", "Centre", "Droite" });
-        vCombo = new Combo(positionComposite, SWT.NONE);
+        vCombo = new Combo(positionComposite, SWT.READ_ONLY);
         vCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         vCombo.setItems(new String[] { "Bas", "Centre", "Haut" });
 
         Label lblOrientation = new Label(paramComposite, SWT.NONE);
         lblOrientation.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         lblOrientation.setText("Orientation");
-        rotCombo = new Combo(paramComposite, SWT.NONE);
+        rotCombo = new Combo(paramComposite, SWT.READ_ONLY);
         rotCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         rotCombo.setItems(new String[] { "Horizontale", "Verticale" });
 

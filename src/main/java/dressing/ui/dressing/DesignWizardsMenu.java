@@ -102,7 +102,7 @@ public class DesignWizardsMenu {
 			return;
 		}
 		Dressing dressing = (Dressing) selection();
-		// the editor writes in the wardrobe as one types: Cancel gives it back its values (and rebuilds it if OK failed)
+		// the editor writes in the wardrobe as one types: Cancel (or Escape) gives it back its values (and rebuilds it if OK failed)
 		String[] textes = { dressing.getName(), dressing.getEtage(), dressing.getAppartement() };
 		double[] tailles = { dressing.getLongeurext(), dressing.getHauteurext(), dressing.getProfondeurext() };
 		Materiaux[] materiaux = { dressing.getBasematerial(), dressing.getBackmaterial() };
@@ -147,6 +147,11 @@ public class DesignWizardsMenu {
 				}
 				editor.cancel();
 				super.cancelPressed();
+			}
+
+			@Override
+			protected void handleShellCloseEvent() { // Escape or the window's close button: as Cancel
+				cancelPressed();
 			}
 		}, () -> added(dressing));
 	}

@@ -54,11 +54,11 @@ public class DistancesTable {
 				return String.valueOf(getValeur.apply((T) element));
 			}
 		});
+		DoubleCellEditor editor = new DoubleCellEditor(table); // one editor for every cell
+		editor.setMaximum(100000, 1);
 		tableViewerColumn_valeur.setEditingSupport(new EditingSupport(tableViewer) {
 			@Override
 			protected CellEditor getCellEditor(Object element) {
-				DoubleCellEditor editor = new DoubleCellEditor(table);
-				editor.setMaximum(100000, 1);
 				return editor;
 			}
 
