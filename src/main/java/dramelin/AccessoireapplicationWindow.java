@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -162,6 +163,11 @@ public class AccessoireapplicationWindow extends Window{
 			public void widgetSelected(SelectionEvent e) {
 				Vector2 translation = new Vector2(118.0f,50.0f);
 				accessoire =  Accessoirfilrmanager.read(combo.getText());
+				if (getpiece(combo_1.getText()) == null || getpiece(combo_2.getText()) == null
+						|| (accessoire.getPartList().size() > 2 && getpiece(combo_3.getText()) == null)) {
+					MessageDialog.openError(getShell(), "Appliquer", "Choisissez une pièce pour chaque partie de l'accessoire.");
+					return;
+				}
 				List<DesignObject3D> listchild1 = new ArrayList<DesignObject3D>();
 				List<DesignObject3D> listchild2 = new ArrayList<DesignObject3D>();
 				List<DesignObject3D> listchild3 = new ArrayList<DesignObject3D>();
@@ -191,8 +197,8 @@ public class AccessoireapplicationWindow extends Window{
 					for(Usinage u : ((Part) accessoire.getPartList().get(2)).getListExtrusion()) {
 						u.feetpiece(translation);
 						listchild3.add(u);
-						piece3.addChilds(listchild3);
 					}
+					piece3.addChilds(listchild3);
 				}
 				
 				int debug = 0;
@@ -221,7 +227,7 @@ public class AccessoireapplicationWindow extends Window{
 	}
 
 	private DesignObject3D getpiece(String text) {
-		Piece2D piece = new Piece2D();
+		Piece2D piece = null;
 		for(DesignObject3D p : listpiece) {
 			if(text.contentEquals(p.getName())) {
 				piece  = (Piece2D) p;

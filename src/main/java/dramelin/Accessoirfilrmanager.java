@@ -41,8 +41,10 @@ public class Accessoirfilrmanager {
 
 	/**
 	 * Écrit l'accessoire dans son fichier (le dossier de la bibliothèque est créé au besoin).
+	 *
+	 * @return faux si le fichier n'a pas pu être écrit
 	 */
-	public static void write(Accessoirdefinition accessoire) {
+	public static boolean write(Accessoirdefinition accessoire) {
 		Properties properties = new Properties();
 		properties.setProperty("nom", accessoire.getName());
 		properties.setProperty("parties", String.valueOf(accessoire.getPartList().size()));
@@ -70,7 +72,9 @@ public class Accessoirfilrmanager {
 			properties.store(new OutputStreamWriter(out, StandardCharsets.UTF_8), "Accessoire " + accessoire.getName());
 		} catch (IOException e) {
 			System.err.println("Écriture de l'accessoire impossible : " + e.getMessage());
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -34,6 +34,8 @@ public class Applicationaccessoirhandler {
 		
 		if((obj instanceof DesignObject3D && !(obj instanceof Usinage)) || obj instanceof Kitchen) {
 			listpiece = new ArrayList<DesignObject3D>(obj instanceof Kitchen ? ((Kitchen) obj).getListPieces() : ((DesignObject3D) obj).getListPieces());
+		} else {
+			return;
 		}
 		
 		AccessoireapplicationWindow window = new AccessoireapplicationWindow(shell, listpiece);

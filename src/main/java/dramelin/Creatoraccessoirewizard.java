@@ -3,6 +3,7 @@ package dramelin;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.Wizard;
 
@@ -52,7 +53,11 @@ public class Creatoraccessoirewizard extends Wizard {
 	 */
 	@Override
 	public boolean performFinish() {
-		Accessoirfilrmanager.write(accessoirbuild);
+		if (!Accessoirfilrmanager.write(accessoirbuild)) {
+			MessageDialog.openError(getShell(), getWindowTitle(), "Écriture de l'accessoire impossible : "
+					+ Accessoirfilrmanager.getFile(accessoirbuild.getName()));
+			return false;
+		}
 		return true;
 	}
 

@@ -28,6 +28,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -51,6 +52,19 @@ class AccessoiresAccTest {
 		press(button(part, "Ajouter"));
 	}
 
+	/** presses the button and closes the window it opens over the parent; returns that window's title, or null */
+	static String pressClosingError(Shell parent, Button button) {
+		String[] title = { null };
+		parent.getDisplay().asyncExec(() -> {
+			for (Shell error : parent.getShells()) {
+				title[0] = error.getText();
+				error.close();
+			}
+		});
+		press(button);
+		return title[0];
+	}
+
 	@Test
 	void creatorWizardWritesTheAccessoryOfTwoParts() {
 		menu(app, "Accessoires", "Créer un accessoire...", shell -> {
@@ -59,6 +73,10 @@ class AccessoiresAccTest {
 			all(wizard.globAccWiPage.getComposite(), Text.class).get(0).setText(name);
 			add(wizard.firstWiPartPage.getFirstpartcomposite(), 0, 20, 100, 30, 8, 0, 10);
 			add(wizard.secondtWiPartPage.getSecondcomposite(), 1, 5, 35, 6, 35, 7, 13);
+			all(wizard.globAccWiPage.getComposite(), Text.class).get(0).setText("x".repeat(300)); // file name too long
+			assertNotNull(pressClosingError(shell, button(shell, IDialogConstants.FINISH_LABEL)));
+			assertFalse(shell.isDisposed(), "not written: the wizard stays open");
+			all(wizard.globAccWiPage.getComposite(), Text.class).get(0).setText(name);
 			press(button(shell, IDialogConstants.FINISH_LABEL));
 		});
 		Accessoirdefinition read = Accessoirfilrmanager.read(name);
@@ -136,6 +154,8 @@ class AccessoiresAccTest {
 			assertTrue(List.of(combos.get(0).getItems()).contains(name));
 			assertArrayEquals(new String[] { "Gauche", "Droite" }, combos.get(1).getItems());
 			combos.get(0).setText(name);
+			combos.get(1).setText("Inconnue");
+			assertNotNull(pressClosingError(shell, button(shell, "Appliquer")), "no piece of that name");
 			combos.get(1).setText("Droite");
 			combos.get(2).setText("Gauche");
 			press(button(shell, "Appliquer"));
@@ -162,6 +182,9 @@ class AccessoiresAccTest {
 		element.addElement(piece("Haut"));
 		element.addElement(piece("Bas"));
 		kitchen.setElements(new ArrayList<>(List.of(element)));
+		int shells = Display.getDefault().getShells().length;
+		app.executeHandler(Applicationaccessoirhandler.class); // nothing selected: no window
+		assertEquals(shells, Display.getDefault().getShells().length);
 		app.getSelectionService().forPart(Application.PART_EXPLORER).setSelection(kitchen);
 		menu(app, "Accessoires", "Appliquer un accessoire...", shell -> assertArrayEquals(
 				new String[] { "Haut", "Bas" }, all(shell, Combo.class).get(1).getItems()));
