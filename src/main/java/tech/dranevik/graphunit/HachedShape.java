@@ -86,7 +86,7 @@ public class HachedShape extends PGraph implements Serializable {
 			Graphics2D g2d = (Graphics2D)g;	
 						
 			g2d.draw(rec);////draw rec border
-			
+			Shape clip = g2d.getClip();
 			g2d.setClip(rec);////applique le hachage uniquement dans le rectangle		
 			g2d.setColor(hatchColor);//couleur hachage
 			g2d.draw(shape);//draw hash
@@ -94,6 +94,7 @@ public class HachedShape extends PGraph implements Serializable {
 			g2d.setFont(f);
 			g2d.setColor(Color.BLUE);
 			drawCenteredString(texte, Width,Height, g2d);
+			g2d.setClip(clip);
 			
 	}
 	
@@ -117,8 +118,7 @@ public class HachedShape extends PGraph implements Serializable {
 			g2d.setFont(f);
 			fm = g2d.getFontMetrics();
 		}
-		textsize--;
-		f = new Font("SansSerif", Font.BOLD, textsize);	
+		f = new Font("SansSerif", Font.BOLD, textsize - 1);	
 		g2d.setFont(f);
 		fm = g2d.getFontMetrics();
 	    x = (w - fm.stringWidth(s)) / 2+temppoint.x;

@@ -102,8 +102,6 @@ public class PFill3DShape extends PGraph implements Serializable {
             g2d.setFont(f);
             fm = g2d.getFontMetrics();
         }
-        textsize++;
-        textsize++;
         f = new Font("SansSerif", Font.PLAIN, textsize);
         g2d.setFont(f);
         

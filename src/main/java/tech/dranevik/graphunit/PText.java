@@ -44,7 +44,7 @@ public class PText extends PGraph implements Serializable{
 		TextFont = new Font("Goudy Handtooled BT", Font.BOLD, 15);
 		TextToDraw = iTextToDraw;
 		Startpoint = ipoint;
-		FontSize = 10;
+		FontSize = 15;
 		color = Color.RED;
 	}
 	public void SetColor(Color icolor)
@@ -58,5 +58,6 @@ public class PText extends PGraph implements Serializable{
 	public void SetFontSize(int iSize)
 	{
 		FontSize = iSize;
+		TextFont = TextFont.deriveFont((float) iSize);
 	}
 }

@@ -15,7 +15,7 @@ public class PolyLineDXFEntity {
 	boolean closed = true;
 
 	public PolyLineDXFEntity(boolean closed) {
-
+		this.closed = closed;
 	}
 
 	public void addVertices(PointDXF p) {
