@@ -50,7 +50,7 @@ public class DressingDrawer {
 		drawmesures(g, mesuresX);
 		genrateMesureBetweenSapces(spaceslist, mesuresY, 1);
 		drawmesures(g, mesuresY);
-		g.translate(-800, -this.solide3d.getYSize() + 100);
+		g.translate(-800, -this.solide3d.getYSize() - 100);
 		g.scale(1 / 0.15, 1 / 0.15);
 		int debug = 0;
 		debug++;

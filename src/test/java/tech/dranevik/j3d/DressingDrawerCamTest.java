@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
@@ -42,7 +43,9 @@ class DressingDrawerCamTest {
 		add(dressing, new Caisson(), 1000, 0, 500, 2000);
 		add(c1, new Space3D(), 0, 500, 1000, 1000);
 		DressingDrawer drawer = new DressingDrawer(dressing);
-		drawer.draw(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).createGraphics());
+		Graphics2D g = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).createGraphics();
+		drawer.draw(g);
+		assertEquals(0, g.getTransform().getTranslateY(), 1e-6); // the caller's transform is given back
 
 		assertEquals("500.0@0 1000.0@0", values(drawer.mesuresX));
 		assertEquals("1000.0@0 2000.0@1", values(drawer.mesuresY)); // the second caisson's height is the same line
