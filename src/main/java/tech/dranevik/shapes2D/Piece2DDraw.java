@@ -113,7 +113,7 @@ public class Piece2DDraw {
             height=((int)(newratio*height));
             width=((int)max);
             
-        }else if(heighratio>widthratio){
+        }else{
             
             double max=(int)(heightbound*0.8);
             newratio=(max/height);
@@ -162,8 +162,8 @@ public class Piece2DDraw {
         g2d.fillOval(0,0,2,2);
         g2d.setStroke(basicStroke_2);
         g2d.drawRect(0,0, this.getWidthbeafterzoom(), this.getHeightafterzoom());
-        g2d.setStroke(basicStroke_03);
         for(DesignObject3D des: piece.getChilds()){
+            g2d.setStroke(basicStroke_03);
             if (des instanceof Trou tr) {//si c'est une instance de trou on dessine les trous dessus
                 drawTrous(tr, g2d);
             }
