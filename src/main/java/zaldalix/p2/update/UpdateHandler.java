@@ -113,6 +113,8 @@ public class UpdateHandler {
 				// Gestion des exceptions non prévues lors de la mise à jour
 				System.err.println("Exception during update: " + ex.getMessage());
 				ex.printStackTrace();
+				Display.getDefault().asyncExec(() ->
+					MessageDialog.openError(null, "Erreur", "Échec de la mise à jour: " + ex));
 			} finally {
 				if (onFinishCallback != null) {
 					Display.getDefault().asyncExec(onFinishCallback);
