@@ -14,14 +14,17 @@ public class SingleImageItemLabelProvider extends LabelProvider
         implements ITableLabelProvider {
     @Inject
     IEclipseContext eclipsecontext;
+    private Image image;
     @Override
     public Image getColumnImage(Object element, int columnIndex) {
         Materiaux item = (Materiaux) element;
 
         switch (columnIndex) {
             case 0:
-                ImageDescriptor.createFromFile(SingleImageItemLabelProvider.class,"ajout.png").createImage();
-                break;
+                if (image == null) {
+                    image = ImageDescriptor.createFromFile(SingleImageItemLabelProvider.class,"ajout.png").createImage();
+                }
+                return image;
 
         }
         return null;
@@ -37,5 +40,14 @@ public class SingleImageItemLabelProvider extends LabelProvider
         }
         return "";
 
+    }
+
+    @Override
+    public void dispose() {
+        if (image != null) {
+            image.dispose();
+            image = null;
+        }
+        super.dispose();
     }
 }

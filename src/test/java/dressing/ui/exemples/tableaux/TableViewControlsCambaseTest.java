@@ -1,12 +1,15 @@
 package dressing.ui.exemples.tableaux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -16,6 +19,7 @@ import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
 import dressing.Application;
+import dressing.model.Materiaux;
 import dressing.model.ModelProvider;
 
 /** J5: the window's menu opens the example table of people; adding and removing rows keep it sorted by name. */
@@ -51,6 +55,12 @@ class TableViewControlsCambaseTest {
 		application.getShell().dispose();
 		assertEquals("10 Personne 0;11 imed;Personne 1,Personne 2,Personne 3,Personne 4,Personne 5,Personne 6,"
 				+ "Personne 7,Personne 8,Personne 9,imed", seen.toString());
+		// the materials' label provider shows one icon in column 0, released with it
+		SingleImageItemLabelProvider materiaux = new SingleImageItemLabelProvider();
+		Image icon = materiaux.getColumnImage(new Materiaux(), 0);
+		assertSame(icon, materiaux.getColumnImage(new Materiaux(), 0));
+		materiaux.dispose();
+		assertTrue(icon.isDisposed());
 	}
 
 	@Test
