@@ -43,4 +43,11 @@ public class Personne {
 		Comparator<Personne> parNom = Comparator.comparing(Personne::getNom);
 		personnes.sort(asc ? parNom : parNom.reversed());
 	}
+
+	/**
+	 * Trie la liste selon l'ordre donné, croissant si asc, sinon décroissant.
+	 */
+	public static void sortBy(List<Personne> personnes, Comparator<Personne> ordre, boolean asc) {
+		personnes.sort(asc ? ordre : ordre.reversed());
+	}
 }

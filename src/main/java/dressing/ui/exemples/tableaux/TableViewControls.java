@@ -1,6 +1,7 @@
 package dressing.ui.exemples.tableaux;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -136,24 +137,24 @@ public class TableViewControls {
         Listener sortListener = new Listener() {
             @Override
             public void handleEvent(Event e) {
-                TableColumn column = (TableColumn) e.data;
+                TableColumn column = (TableColumn) e.widget;
 
                 if (column.getText() == "Nom") {
                     Personne.sortByName(personnes,flagNom);
                     flagNom=!flagNom;
                 }
                 if (column.getText() == "Prenom") {
-                    Personne.sortByName(personnes,flagNom);
+                    Personne.sortBy(personnes, Comparator.comparing(Personne::getPrenom), flagNom);
                     flagNom=!flagNom;
                 }
 
                 if (column.getText() == "Branche") {
-                    Personne.sortByName(personnes,flagNom);
+                    Personne.sortBy(personnes, Comparator.comparing(Personne::getBranche), flagNom);
                     flagNom=!flagNom;
                 }
 
                 if (column.getText() == "Age") {
-                    Personne.sortByName(personnes,flagNom);
+                    Personne.sortBy(personnes, Comparator.comparingInt(Personne::getAge), flagNom);
                     flagNom=!flagNom;
                 }
 
@@ -163,7 +164,9 @@ public class TableViewControls {
                 viewer.refresh();
             }
         };
-
+        for (TableColumn column : viewer.getTable().getColumns()) {
+            column.addListener(SWT.Selection, sortListener);
+        }
 
 
         deletebutton.addSelectionListener(new SelectionAdapter() {
