@@ -36,6 +36,7 @@ import org.osgi.framework.FrameworkUtil;
 public class NameLabelProvider extends LabelProvider implements DelegatingStyledCellLabelProvider.IStyledLabelProvider {
 
     public Display display;
+    private ResourceManager rsmanager;
     public NameLabelProvider() {
     }
     public NameLabelProvider(Display display) {
@@ -222,7 +223,9 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
             URL url = null;
             url = FileLocator.find(bundle, new Path(image), null);
             ImageDescriptor descriptor = ImageDescriptor.createFromURL(url);
-            ResourceManager rsmanager = new LocalResourceManager(JFaceResources.getResources());
+            if (rsmanager == null) {
+                rsmanager = new LocalResourceManager(JFaceResources.getResources());
+            }
             Image im=rsmanager.createImage(descriptor);
             return im;
         }
@@ -230,6 +233,15 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
         {
             return super.getImage(element);
         }
+    }
+
+    @Override
+    public void dispose() {
+        if (rsmanager != null) {
+            rsmanager.dispose();
+            rsmanager = null;
+        }
+        super.dispose();
     }
 
 }
