@@ -175,6 +175,7 @@ public class HandlerConfigComposite extends Composite implements PropertyChangeL
 
 		tableComboViewer.setSelection(new StructuredSelection(handle));
 		tableComboViewer.getTableCombo().notifyListeners(SWT.Selection, null);
+		updateDimsCompnents(doorhandle.getDimension()); // its own size, not the catalogue's
 
 		if (doorhandle.getMaterial() != null) {
 			try {
@@ -193,6 +194,7 @@ public class HandlerConfigComposite extends Composite implements PropertyChangeL
 	public void updateDoorHandle() {
 		if (tmpDoorHandle != null && mtl != null) {
 			doorHandle.setModelId(tmpDoorHandle.getModelId());
+			doorHandle.setModel(tmpDoorHandle.getModel());
 			doorHandle.setMaterial(mtl);
 			doorHandle.setDimension(size.x, size.y, size.z);
 			doorHandle.setName(tmpDoorHandle.getName());
@@ -207,8 +209,7 @@ public class HandlerConfigComposite extends Composite implements PropertyChangeL
 	}
 
 	protected Image getImage(DoorHandle doorHandle) {
-		Image image = new Image(getDisplay(), doorHandle.getPreviewPath());
-		return image;
+		return doorHandle.getPreviewImg();
 	}
 
 	protected void updateDimsCompnents(Vector3 dims) {

@@ -43,15 +43,20 @@ class HandlerConfigGdxTest {
 				GdxUi.type(width, 300);
 				GdxUi.button(dialog, "OK").notifyListeners(SWT.Selection, null);
 			}, () -> GdxUi.menu(app, "Poignée..."));
+			GdxUi.drive("Poignée", dialog -> { // reopened: the handle's own width, kept on OK
+				assertEquals(300, GdxUi.find(dialog, Spinner.class).get(0).getSelection());
+				GdxUi.button(dialog, "OK").notifyListeners(SWT.Selection, null);
+			}, () -> GdxUi.menu(app, "Poignée..."));
 		} finally {
 			EventDriver.getDriver().removeListener(SceneEvent.HANDLER_CHANGED.name(), listener);
 			app.getShell().dispose();
 		}
-		assertEquals(1, delivered.size());
+		assertEquals(2, delivered.size());
 		DoorHandle handle = (DoorHandle) delivered.get(0).getData();
 		DoorHandle model = FacadeHandleProvider.getInstance().getHandlers().get(2);
 		assertEquals(model.getModelId(), handle.getModelId());
 		assertEquals(model.getName(), handle.getName());
+		assertEquals(model.getModel(), handle.getModel());
 		assertEquals(0.3f, handle.getDimension().x, 1e-6);
 		assertEquals(0.012f, handle.getDimension().y, 1e-6);
 		assertSame(FacadeHandleProvider.getInstance().getHandleById(handle.getModelId()), model);
