@@ -85,6 +85,9 @@ public class DoorHandle {
 
 	public void setPreviewPath(String previewPath) {
 		if (!Objects.equals(previewPath, this.previewPath)) {
+			if (previewImg != null) {
+				previewImg.dispose();
+			}
 			previewImg = null;
 		}
 		this.previewPath = previewPath;
