@@ -225,7 +225,7 @@ public abstract class EditorWindow extends Window {
 		hoverShell.setSize(600, 400);
 		hoverShell.pack();
 		hoverShell.setLocation(shellLocation.x + (shell.getSize().x / 2) - (hoverShell.getSize().x / 2),
-				(shellLocation.y / 2) + (shell.getSize().y / 2));
+				shellLocation.y + (shell.getSize().y / 2) - (hoverShell.getSize().y / 2));
 		hoverShell.open();
 
 		// close the message after two seconds
