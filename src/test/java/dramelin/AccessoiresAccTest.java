@@ -24,9 +24,11 @@ import java.util.List;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -144,6 +146,13 @@ class AccessoiresAccTest {
 			icon.changeIcon("src/main/resources/icons/dressing.png");
 			assertTrue(new File(WorkspaceConfiguration.ICONS, name + ".png").isFile());
 			assertNotNull(all(icon, Label.class).get(0).getImage());
+			Display.getCurrent().asyncExec(() -> { // closes the error shown for a file that is no image
+				for (Shell s : Display.getCurrent().getShells())
+					if ("Icône".equals(s.getText()))
+						s.close();
+			});
+			icon.changeIcon("pom.xml");
+			new ImageData(new File(WorkspaceConfiguration.ICONS, name + ".png").getPath()); // still the image
 		});
 		DesignObject3D groove = droite.getChilds().get(0);
 		assertTrue(groove instanceof Rainure);

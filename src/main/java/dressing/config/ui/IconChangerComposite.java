@@ -7,6 +7,7 @@ import java.nio.file.StandardCopyOption;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.GridData;
@@ -66,10 +67,16 @@ public class IconChangerComposite extends Composite {
 	}
 
 	/**
-	 * Remplace l'icône par une copie de l'image de ce chemin.
+	 * Remplace l'icône par une copie de l'image de ce chemin, si c'est une image lisible.
 	 */
 	public void changeIcon(String imagePath) {
 		File icon = new File(iconPath);
+		try {
+			new ImageData(imagePath); // only a readable image replaces the icon
+		} catch (SWTException e) {
+			MessageDialog.openError(getShell(), "Icône", "Image illisible : " + e.getMessage());
+			return;
+		}
 		try {
 			icon.getParentFile().mkdirs();
 			Files.copy(new File(imagePath).toPath(), icon.toPath(), StandardCopyOption.REPLACE_EXISTING);
