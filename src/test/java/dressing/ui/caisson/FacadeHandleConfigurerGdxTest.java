@@ -42,6 +42,7 @@ class FacadeHandleConfigurerGdxTest {
 		DoorHandle door = handle(new DoorHandle(), catalogue.getHandlers().get(1));
 		door.setRelativePosition(-1, 1);
 		door.setRotation(90);
+		door.setDimension(0.3f, 0.02f, 0.03f);
 		FacadeHandleConfigurer configurer = new FacadeHandleConfigurer(shell, door);
 		List<Combo> combos = GdxUi.find(configurer, Combo.class);
 		assertEquals("Gauche", combos.get(0).getText());
@@ -53,7 +54,7 @@ class FacadeHandleConfigurerGdxTest {
 		configurer.updateDoorHandle();
 		assertArrayEquals(new int[] { 1, -1 }, door.getRelativePosition());
 		assertEquals(0, door.getRotation());
-		assertEquals(catalogue.getHandlers().get(1).getDimension(), door.getDimension());
+		assertEquals(0.3f, door.getDimension().x, 1e-6f); // its own size, not the catalogue's
 	}
 
 	/** A profile lists the profiles, takes the model's name and preview but keeps its own size and position. */
