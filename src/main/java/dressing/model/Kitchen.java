@@ -473,7 +473,7 @@ public class Kitchen extends ObservableEntity implements TreeElement {
 				kitchen.scene.addActor(copy, false);
 			} else {
 				MechanicDesign mDesign = element.getMechanicDesign();
-				MechanicDesign copy = (MechanicDesign)EcoreUtil.copy(mDesign);
+				MechanicDesign copy = EcoreUtil.copy(mDesign);
 				try {
 					DesignObject3D designobject = MechanicDesignCreator.getInstance().constructObject(ModelProvider.getModelroot(), null, null, copy,
 							MechanicDesignCreator.create, false);

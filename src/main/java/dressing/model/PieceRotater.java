@@ -108,7 +108,7 @@ public class PieceRotater {
 
 					rotatedPiece.addElement(rotatedTrou);
 				} else if (usinage instanceof Cavity || usinage instanceof Rainure) {
-					Usinage rotatedusinage = rotateUsinage((Usinage) usinage);
+					Usinage rotatedusinage = rotateUsinage(usinage);
 
 					rotatedusinage.setParentdesign(rotatedPiece);
 
