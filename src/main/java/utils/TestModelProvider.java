@@ -10,7 +10,6 @@ public class TestModelProvider {
 	public TestModelProvider(){
 		
 		Materiaux m1 = new Materiaux();
-		m1 =  new Materiaux();
 		m1.setEpaisseur(18);
 		m1.setName("MDF-18");
 		materiallist.add(m1);

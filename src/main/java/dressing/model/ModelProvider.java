@@ -215,8 +215,7 @@ public class ModelProvider {
 	private static final HashMap<String, BufferedImage> bufferedImagesHashMap = new HashMap<>();
 
 	public static BufferedImage getBufferedImage(String name) {
-		BufferedImage bufferedImage = getBufferedImagesHashMap().get(name);
-		return bufferedImage;
+		return getBufferedImagesHashMap().get(name);
 	}
 
 	public static HashMap<String, BufferedImage> getBufferedImagesHashMap() {
