@@ -2,7 +2,7 @@ package Guillotine;
 
 import dressing.model.Point3D;
 
-import modeljtree.UOF;
+import modeljtree.MetricUnit;
 
 public class OperationCoin extends OperationTree {
 
@@ -14,7 +14,7 @@ public class OperationCoin extends OperationTree {
 	double xdim;
 	double ydim;
 	int coin;
-	private String metricunit= UOF.mm.name();
+	private String metricunit= MetricUnit.mm.name();
 
 	
 

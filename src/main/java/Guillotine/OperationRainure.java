@@ -2,7 +2,7 @@ package Guillotine;
 
 import jakarta.xml.bind.annotation.XmlRootElement;
 
-import modeljtree.UOF;
+import modeljtree.MetricUnit;
 
 @XmlRootElement(name = "OperationRainure")
 public class OperationRainure extends OperationTree {
@@ -14,7 +14,7 @@ public class OperationRainure extends OperationTree {
 	double longeur;
 	double profondeur;
 
-	private String metricunit = UOF.mm.name();
+	private String metricunit = MetricUnit.mm.name();
 
 	public String getMetricunit() {
 		return metricunit;

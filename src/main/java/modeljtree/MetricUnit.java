@@ -3,6 +3,6 @@ package modeljtree;
 /**
  * Unit of the dimensions of an operation tree (metric unit written with each operation).
  */
-public enum UOF {
+public enum MetricUnit {
 	mm
 }
