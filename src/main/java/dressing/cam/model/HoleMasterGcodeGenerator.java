@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import dressing.mathutils.CoordinateSystem;
 import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
+import dressing.model.cam.SystemCoordinateSwitcher;
 import dressing.model.types.Orientation;
 import dressing.model.types.PieceType;
 import dressing.model.usinage.Direction;

@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.Vector3;
 import dressing.model.Cavity;
 import dressing.model.Piece2D;
 import dressing.model.ModelProvider;
+import dressing.model.cam.SystemCoordinateSwitcher;
 import dressing.model.usinage.Rainure;
 import dressing.model.usinage.Trou;
 
