@@ -502,14 +502,14 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 
 				int f2 = 100;
 				extrutionCode += generaterRectangulaireFreizeBlock(tool.getCode(), f2, pointes[0], pointes[1], pointes[2],
-						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / (float) 2);
+						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / 2);
 
 				for (Vector3 p : thePointes) {
 					p.x = width - p.x;
 				}
 				pointes = sortVertices(thePointes, dim, tool);
 				extrutionCodeBackFace += generaterRectangulaireFreizeBlock(tool.getCode(), f2, pointes[0], pointes[1], pointes[2],
-						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / (float) 2);
+						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / 2);
 
 				if (top == Vector3.Z || top == Vector3.X) {
 					extrutionBACK += extrutionCode;

@@ -586,7 +586,7 @@ public class Rainure extends Usinage {
 		if((this.formulas == null) || (!(this.formulas instanceof DebitageFormulas))){
 			this.formulas = new DebitageFormulas();
 		}
-		return (DebitageFormulas)this.formulas;
+		return this.formulas;
 	}
 
 	public static boolean epsilonEquals(float f1, float f2, float epsilon) {

@@ -96,19 +96,19 @@ public class Trou extends Usinage {
                 break;
 
             case YPLUS:
-                end.set((float) 0, (float) getDepth(), 0);
+                end.set(0, (float) getDepth(), 0);
                 break;
 
             case YMINUS:
-                end.set((float) 0, (float) -getDepth(), 0);
+                end.set(0, (float) -getDepth(), 0);
                 break;
 
             case ZPLUS:
-                end.set((float) 0, (float) 0, (float) getDepth());
+                end.set(0, 0, (float) getDepth());
                 break;
 
             case ZMINUS:
-                end.set((float) 0, (float) 0, (float) -getDepth());
+                end.set(0, 0, (float) -getDepth());
                 break;
         }
 
@@ -740,34 +740,34 @@ public class Trou extends Usinage {
         switch ( persp ){
 
             case FRONT:
-                centre.x = (float) endpoint.x;
-                centre.y =  (float)endpoint.y;
+                centre.x = endpoint.x;
+                centre.y = endpoint.y;
                 break;
 
             case BACK:
-                centre.x = (float) ( width - endpoint.x );
-                centre.y =  (float)endpoint.y;
+                centre.x = width - endpoint.x;
+                centre.y = endpoint.y;
                 break;
 
             case LEFT:
-                centre.x = (float)endpoint.z;
-                centre.y =  (float)endpoint.y;
+                centre.x = endpoint.z;
+                centre.y = endpoint.y;
                 break;
 
             case RIGHT:
-                centre.x = (float) ( width - endpoint.z );
-                centre.y =  (float)endpoint.y;
+                centre.x = width - endpoint.z;
+                centre.y = endpoint.y;
                 break;
 
 
             case TOP:
-                centre.x = (float)endpoint.x;
-                centre.y =  (float) (height - endpoint.z );
+                centre.x = endpoint.x;
+                centre.y = height - endpoint.z;
                 break;
 
             case DOWN:
-                centre.x = (float)endpoint.x;
-                centre.y =  (float) (height - endpoint.z) ;
+                centre.x = endpoint.x;
+                centre.y = height - endpoint.z;
                 break;
 
 
