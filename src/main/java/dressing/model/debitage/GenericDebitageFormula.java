@@ -310,10 +310,6 @@ public class GenericDebitageFormula extends DebitageFormulas {
  				}
  				}
  				
- 				{
- 					int debug=0;debug++;
- 				}
- 				
  			}
  		}
 	}
