@@ -179,7 +179,6 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 	private String codeTemplate() {
 		Bundle bundle = Platform.getBundle("Dressing");
 		String path = bundle.getLocation();
-		path = bundle.getLocation();
 		String f1 = "file:";
 		int idx = path.indexOf(f1);
 		path = path.substring(idx);
