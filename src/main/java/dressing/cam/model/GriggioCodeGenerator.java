@@ -499,7 +499,7 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 				String extrutionCode = "";
 				Vector3[] pointes = sortVertices(thePointes, dim, tool);
 
-				int f2 = 100;
+				int f2 = Tool.FACE_FRAISAGE;
 				extrutionCode += generaterRectangulaireFreizeBlock(tool.getCode(), f2, pointes[0], pointes[1], pointes[2],
 						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / 2);
 

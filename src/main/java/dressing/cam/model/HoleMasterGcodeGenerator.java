@@ -429,7 +429,7 @@ public class HoleMasterGcodeGenerator implements GcodeGenerator {
 		        
 		        Vector3[] points = sortVertices(verticesToConsider, dimension,tool);
 				
-		        int face = 100;  //extrusion face
+		        int face = Tool.FACE_FRAISAGE;  //extrusion face
 
 				gcodeExtrusion1 += generaterRectangulaireFreizeBlock(tool.getCode(), face ,
 				        points[0], points[1],
