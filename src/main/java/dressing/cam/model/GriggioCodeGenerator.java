@@ -224,8 +224,8 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 		}
 
 		Map<Tool, List<Operation>> toolToHoles = new HashMap<Tool, List<Operation>>();
-		for (Operation kv : holeOperations) {
-			Tool tool = kv.getTool();
+		for (Operation op : holeOperations) {
+			Tool tool = op.getTool();
 			List<Operation> operations;
 			if (toolToHoles.containsKey(tool)) {
 				operations = toolToHoles.get(tool);
@@ -233,7 +233,7 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 				operations = new ArrayList<Operation>();
 				toolToHoles.put(tool, operations);
 			}
-			operations.add(kv);
+			operations.add(op);
 
 		}
 
@@ -243,9 +243,9 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 			sortedOperation.addAll(usinage.getOperations());
 		}
 
-		for (Tool cout : toolToHoles.keySet()) { // transfere des donnes de la map vers le ArrayList
-			Util.sortOps(toolToHoles.get(cout));
-			sortedOperation.addAll(toolToHoles.get(cout));
+		for (Tool tool : toolToHoles.keySet()) { // transfere des donnes de la map vers le ArrayList
+			Util.sortOps(toolToHoles.get(tool));
+			sortedOperation.addAll(toolToHoles.get(tool));
 		}
 
 		Vector3 dim = CoordinateSystem.getPieceDimension(piece);
@@ -267,9 +267,9 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 		}
 
 		dim = new Vector3(width, length, depth);
-		String N = this.generateHeader(dim);
-		code = code.replaceAll("@header@", N);
-		code2 = code2.replace("@header@", N);
+		String header = this.generateHeader(dim);
+		code = code.replaceAll("@header@", header);
+		code2 = code2.replace("@header@", header);
 
 		for (Operation op : sortedOperation) {
 
@@ -431,9 +431,9 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 				}
 
 			} else {
-				Cuboid grobe = (Cuboid) op.getShape();
+				Cuboid cuboid = (Cuboid) op.getShape();
 
-				Usinage attendedUsinage = grobe.getCube();
+				Usinage attendedUsinage = cuboid.getCube();
 				int depCav = (int) top.dot(new Vector3((float)attendedUsinage.getLongeurext(),
 						(float)attendedUsinage.getHauteurext(), (float)attendedUsinage.getProfondeurext()));
 
@@ -499,15 +499,15 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 				String extrutionCode = "";
 				Vector3[] pointes = sortVertices(thePointes, dim, tool);
 
-				int f2 = Tool.FACE_FRAISAGE;
-				extrutionCode += generaterRectangulaireFreizeBlock(tool.getCode(), f2, pointes[0], pointes[1], pointes[2],
+				int face = Tool.FACE_FRAISAGE;
+				extrutionCode += generaterRectangulaireFreizeBlock(tool.getCode(), face, pointes[0], pointes[1], pointes[2],
 						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / 2);
 
 				for (Vector3 p : thePointes) {
 					p.x = width - p.x;
 				}
 				pointes = sortVertices(thePointes, dim, tool);
-				extrutionCodeBackFace += generaterRectangulaireFreizeBlock(tool.getCode(), f2, pointes[0], pointes[1], pointes[2],
+				extrutionCodeBackFace += generaterRectangulaireFreizeBlock(tool.getCode(), face, pointes[0], pointes[1], pointes[2],
 						pointes[3], dim, depCav, (float) tool.getCutter_diameter() / 2);
 
 				if (top == Vector3.Z || top == Vector3.X) {
