@@ -801,12 +801,12 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 
 	}
 
-	private Vector3[] sortVertices(ArrayList<Vector3> thePointes2, Vector3 dim, Tool T) {
+	private Vector3[] sortVertices(ArrayList<Vector3> vertices, Vector3 dim, Tool tool) {
 		float xMin = 10000;
 		float xMax = 0;
 		float yMin = 10000;
 		float yMax = 0;
-		for (Vector3 v : thePointes2) {
+		for (Vector3 v : vertices) {
 			if (v.x < xMin) {
 				xMin = v.x;
 			}
@@ -825,7 +825,7 @@ public class GriggioCodeGenerator implements GcodeGenerator {
 		Vector3 v2 = new Vector3(xMax, yMin, dim.z);
 		Vector3 v3 = new Vector3(xMax, yMax, dim.z);
 		Vector3 v4 = new Vector3(xMin, yMax, dim.z);
-		Vector3[] se = { v1, v2, v3, v4 };
-		return se;
+		Vector3[] corners = { v1, v2, v3, v4 };
+		return corners;
 	}
 }
