@@ -21,8 +21,8 @@ public class Cuboid extends CamShape {
 		init();
 	}
 
-	public Cuboid(final Usinage cube2) {
-		cube = cube2;
+	public Cuboid(final Usinage cube) {
+		this.cube = cube;
 	}
 
 	public void check() throws DesignException {
