@@ -287,7 +287,7 @@ public class Rainure extends Usinage {
 			return Vector3.Z;
 	}
 
-	public String getDXFLineEntetityassemble(PlanUsinage persp, ArrayList<Rainure> listrainure1, Piece2D parentpiece,
+	public String getDXFLineEntetityassemble(PlanUsinage persp, ArrayList<Rainure> rainures, Piece2D parentpiece,
 			Rotationangle anglerotation) {
 		listRainure.clear();
 		listEpaisseur.clear();
@@ -299,7 +299,7 @@ public class Rainure extends Usinage {
 		ArrayList<PLineDXFEntity> listdxfsameaxeX = new ArrayList<PLineDXFEntity>();
 		ArrayList<PLineDXFEntity> listdxfsameaxeY = new ArrayList<PLineDXFEntity>();
 
-		for (Rainure rn : listrainure1) {
+		for (Rainure rn : rainures) {
 			float width = (float) rn.getWidth(persp);
 			float height = (float) rn.getHight(persp);
 			epaisseur = Math.min(height, width);
@@ -425,14 +425,14 @@ public class Rainure extends Usinage {
 
 	}
 
-	private ArrayList<PLineDXFEntity> testingAdjacentRainurefixed(ArrayList<PLineDXFEntity> listRainure2,
+	private ArrayList<PLineDXFEntity> testingAdjacentRainurefixed(ArrayList<PLineDXFEntity> axesRainure,
 			ArrayList<PLineDXFEntity> listdxfsameaxeX, ArrayList<PLineDXFEntity> listdxfsameaxeY) {
 
 		ArrayList<PLineDXFEntity> listdxflineaGenerer = new ArrayList<PLineDXFEntity>();
-		int j = listRainure2.size();
+		int j = axesRainure.size();
 		if (j > 0) {
 
-			for (PLineDXFEntity axerainuredxf : listRainure2) {
+			for (PLineDXFEntity axerainuredxf : axesRainure) {
 
 				if (epsilonEquals(axerainuredxf.Satrtpoint.x, axerainuredxf.EndPoint.x, 0.1f)) {
 					listdxfsameaxeX.add(axerainuredxf);
