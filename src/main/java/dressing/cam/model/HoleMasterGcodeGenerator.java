@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import dressing.mathutils.CoordinateSystem;
 import dressing.model.ModelProvider;
 import dressing.model.Piece2D;
+import dressing.model.cam.SystemCoordinateSwitcher;
 import dressing.model.types.Orientation;
 import dressing.model.types.PieceType;
 import dressing.model.usinage.Direction;
@@ -428,7 +429,7 @@ public class HoleMasterGcodeGenerator implements GcodeGenerator {
 		        
 		        Vector3[] points = sortVertices(verticesToConsider, dimension,tool);
 				
-		        int face = 100;  //extrusion face
+		        int face = Tool.FACE_FRAISAGE;  //extrusion face
 
 				gcodeExtrusion1 += generaterRectangulaireFreizeBlock(tool.getCode(), face ,
 				        points[0], points[1],
