@@ -16,24 +16,24 @@ public class MousePieceTranslateBehavoiur extends CustomMouseTranslate {
 		super();
 	}
 
-	public MousePieceTranslateBehavoiur(Component arg0, int arg1) {
-		super(arg0, arg1);
+	public MousePieceTranslateBehavoiur(Component c, int flags) {
+		super(c, flags);
 	}
 
-	public MousePieceTranslateBehavoiur(Component arg0, TransformGroup arg1) {
-		super(arg0, arg1);
+	public MousePieceTranslateBehavoiur(Component c, TransformGroup transformGroup) {
+		super(c, transformGroup);
 	}
 
-	public MousePieceTranslateBehavoiur(Component arg0) {
-		super(arg0);
+	public MousePieceTranslateBehavoiur(Component c) {
+		super(c);
 	}
 
-	public MousePieceTranslateBehavoiur(int arg0) {
-		super(arg0);
+	public MousePieceTranslateBehavoiur(int flags) {
+		super(flags);
 	}
 
-	public MousePieceTranslateBehavoiur(TransformGroup arg0) {
-		super(arg0);
+	public MousePieceTranslateBehavoiur(TransformGroup transformGroup) {
+		super(transformGroup);
 	}
 
 	@Override
