@@ -201,7 +201,6 @@ public class AccessoireapplicationWindow extends Window{
 					piece3.addChilds(listchild3);
 				}
 				
-				int debug = 0;
 				
 				
 			}

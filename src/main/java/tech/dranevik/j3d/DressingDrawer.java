@@ -52,8 +52,6 @@ public class DressingDrawer {
 		drawmesures(g, mesuresY);
 		g.translate(-800, -this.solide3d.getYSize() - 100);
 		g.scale(1 / 0.15, 1 / 0.15);
-		int debug = 0;
-		debug++;
 	}
 
 	private void drawmesures(Graphics2D g, ArrayList<Mesure> mesures) {
@@ -266,8 +264,6 @@ public class DressingDrawer {
 				}
 			}
 		}
-		int debug = 0;
-		debug++;
 	}
 
 	private void organiseSpacelevels2(List<Mesure> mesures, int mesureaxe) {
@@ -387,8 +383,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 	/**
@@ -438,8 +432,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 	/**
@@ -567,8 +559,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 }

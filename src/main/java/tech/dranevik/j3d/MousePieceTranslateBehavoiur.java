@@ -50,8 +50,6 @@ public class MousePieceTranslateBehavoiur extends CustomMouseTranslate {
 			if (!(translationvect.x == lastx && translationvect.y == lasty )) {
 				// correcteur asynchrone d' evenements
 				updatePiece(cumuldeltay, cumuldeltax);
-				int debug = 0;
-				debug++;
 				lastx = translationvect.x;
 				lasty = translationvect.y;
 			} else {
