@@ -21,6 +21,6 @@ public class PRoundShape extends PShape implements Serializable{
 	{
 		Graphics2D g2d = (Graphics2D) g;
 		g2d.setColor(color);
-		g2d.fillRoundRect((int)Startpoint.x, (int)Startpoint.y, (int)Width, (int)Height, 50, 50);
+		g2d.fillRoundRect((int)Startpoint.x, (int)Startpoint.y, Width, Height, 50, 50);
 	}
 }

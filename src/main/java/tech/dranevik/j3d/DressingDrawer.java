@@ -61,7 +61,7 @@ public class DressingDrawer {
 		for (Mesure m : mesures) {
 			if (m.getAxe() == 0) {
 				PlanUsinage perspect = PlanUsinage.FRONT;
-				BasicStroke strk = new BasicStroke((float) 3);
+				BasicStroke strk = new BasicStroke(3);
 				Point3D p3d = m.getConvertedPoin1tIn2D(perspect);
 				Point p = new Point((int) p3d.getX(), (int) p3d.getY());
 				g.setColor(Color.BLACK);
@@ -75,7 +75,7 @@ public class DressingDrawer {
 			}
 			if (m.getAxe() == 1) {
 				PlanUsinage perspect = PlanUsinage.FRONT;
-				BasicStroke strk = new BasicStroke((float) 3);
+				BasicStroke strk = new BasicStroke(3);
 				Point3D p3d = m.getConvertedPoin1tIn2D(perspect);
 				Point p = new Point((int) p3d.getX(), (int) p3d.getY());
 				g.setColor(Color.BLACK);
@@ -112,7 +112,7 @@ public class DressingDrawer {
 
 	private void drawpiece(Piece2D sld, Graphics2D g) {
 		PlanUsinage perspect = PlanUsinage.FRONT;
-		BasicStroke strk = new BasicStroke((float) 3);
+		BasicStroke strk = new BasicStroke(3);
 		int dimx = (int) sld.getWidth(perspect);
 		int dimy = (int) sld.getHight(perspect);
 		Point3D p3d = sld.getConvertedPointIn2D(perspect);
