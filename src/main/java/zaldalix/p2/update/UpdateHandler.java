@@ -157,7 +157,7 @@ public class UpdateHandler {
 			logStatus("Resolution status", resolveStatus);
 			
 			// Vérification si des mises à jour sont disponibles (code p2 10000 : rien à mettre à jour)
-			if (resolveStatus.getCode() == 10000) {
+			if (resolveStatus.getCode() == UpdateOperation.STATUS_NOTHING_TO_UPDATE) {
 				// Aucune mise à jour disponible
 				Display.getDefault().asyncExec(() ->
 					MessageDialog.openInformation(null, "Mise à jour", 
