@@ -54,7 +54,6 @@ public class PFill3DShape extends PGraph implements Serializable {
 	}
 	
 	public void drawDimensionString(String s, int w, int h, Graphics g) {
-		boolean inversed=false;
 		Graphics2D g2d = (Graphics2D)g;
 		temppoint=new Point();
 		temppoint.x=Startpoint.x;
