@@ -52,8 +52,6 @@ public class DressingDrawer {
 		drawmesures(g, mesuresY);
 		g.translate(-800, -this.solide3d.getYSize() - 100);
 		g.scale(1 / 0.15, 1 / 0.15);
-		int debug = 0;
-		debug++;
 	}
 
 	private void drawmesures(Graphics2D g, ArrayList<Mesure> mesures) {
@@ -63,7 +61,7 @@ public class DressingDrawer {
 		for (Mesure m : mesures) {
 			if (m.getAxe() == 0) {
 				PlanUsinage perspect = PlanUsinage.FRONT;
-				BasicStroke strk = new BasicStroke((float) 3);
+				BasicStroke strk = new BasicStroke(3);
 				Point3D p3d = m.getConvertedPoin1tIn2D(perspect);
 				Point p = new Point((int) p3d.getX(), (int) p3d.getY());
 				g.setColor(Color.BLACK);
@@ -77,7 +75,7 @@ public class DressingDrawer {
 			}
 			if (m.getAxe() == 1) {
 				PlanUsinage perspect = PlanUsinage.FRONT;
-				BasicStroke strk = new BasicStroke((float) 3);
+				BasicStroke strk = new BasicStroke(3);
 				Point3D p3d = m.getConvertedPoin1tIn2D(perspect);
 				Point p = new Point((int) p3d.getX(), (int) p3d.getY());
 				g.setColor(Color.BLACK);
@@ -114,7 +112,7 @@ public class DressingDrawer {
 
 	private void drawpiece(Piece2D sld, Graphics2D g) {
 		PlanUsinage perspect = PlanUsinage.FRONT;
-		BasicStroke strk = new BasicStroke((float) 3);
+		BasicStroke strk = new BasicStroke(3);
 		int dimx = (int) sld.getWidth(perspect);
 		int dimy = (int) sld.getHight(perspect);
 		Point3D p3d = sld.getConvertedPointIn2D(perspect);
@@ -266,8 +264,6 @@ public class DressingDrawer {
 				}
 			}
 		}
-		int debug = 0;
-		debug++;
 	}
 
 	private void organiseSpacelevels2(List<Mesure> mesures, int mesureaxe) {
@@ -387,8 +383,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 	/**
@@ -438,8 +432,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 	/**
@@ -567,8 +559,6 @@ public class DressingDrawer {
 
 		}
 
-		int debug = 0;
-		debug++;
 	}
 
 }
