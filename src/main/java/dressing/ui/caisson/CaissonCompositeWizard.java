@@ -65,19 +65,19 @@ public class CaissonCompositeWizard extends Composite implements
 	public CaissonCompositeWizard(Composite parent, int style) {
 		super(parent, style);
 		setFont(SWTResourceManager.getFont("Segoe UI", 12, SWT.NORMAL));
-		setBackground(SWTResourceManager.getColor(34));
+		setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		GridLayout gridLayout = new GridLayout(3, false);
 		this.setLayout(gridLayout);
 
 		lblCaisson = new Label(this, SWT.NONE);
-		lblCaisson.setBackground(SWTResourceManager.getColor(34));
-		lblCaisson.setForeground(SWTResourceManager.getColor(6));
+		lblCaisson.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
+		lblCaisson.setForeground(SWTResourceManager.getColor(SWT.COLOR_DARK_GREEN));
 		lblCaisson.setFont(SWTResourceManager.getFont("Segoe UI", 16, SWT.BOLD));
 		lblCaisson.setText("Caisson");
 
 		styledText = new StyledText(this, SWT.BORDER);
-		styledText.setForeground(SWTResourceManager.getColor(3));
-		styledText.setBackground(SWTResourceManager.getColor(7));
+		styledText.setForeground(SWTResourceManager.getColor(SWT.COLOR_RED));
+		styledText.setBackground(SWTResourceManager.getColor(SWT.COLOR_YELLOW));
 		styledText.setDoubleClickEnabled(false);
 		styledText.setEditable(false);
 		styledText.setAlwaysShowScrollBars(false);
@@ -86,7 +86,7 @@ public class CaissonCompositeWizard extends Composite implements
 
 		Label labelNom = new Label(this, SWT.NONE);
 		labelNom.setFont(SWTResourceManager.getFont("Segoe UI", 12, SWT.NORMAL));
-		labelNom.setBackground(SWTResourceManager.getColor(34));
+		labelNom.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		labelNom.setText("Nom");
 
 		text_nom = new Text(this, SWT.BORDER);
@@ -95,7 +95,7 @@ public class CaissonCompositeWizard extends Composite implements
 				1, 1));
 
 		lblNewLabel = new Label(this, SWT.NONE);
-		lblNewLabel.setBackground(SWTResourceManager.getColor(34));
+		lblNewLabel.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		lblNewLabel.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true,
 				false, 1, 1));
 		lblNewLabel.setText("   ");
@@ -103,7 +103,7 @@ public class CaissonCompositeWizard extends Composite implements
 		Label labelLongeur = new Label(this, SWT.NONE);
 		labelLongeur.setFont(SWTResourceManager.getFont("Segoe UI", 12,
 				SWT.NORMAL));
-		labelLongeur.setBackground(SWTResourceManager.getColor(34));
+		labelLongeur.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		labelLongeur.setText("Longeur (mm)");
 
 		spinner_longeur = new Spinner(this, SWT.BORDER);
@@ -119,7 +119,7 @@ public class CaissonCompositeWizard extends Composite implements
 		Label labelHauteur = new Label(this, SWT.NONE);
 		labelHauteur.setFont(SWTResourceManager.getFont("Segoe UI", 12,
 				SWT.NORMAL));
-		labelHauteur.setBackground(SWTResourceManager.getColor(34));
+		labelHauteur.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		labelHauteur.setText("Hauteur (mm)");
 
 		spinner_hauteur = new Spinner(this, SWT.BORDER);
@@ -136,7 +136,7 @@ public class CaissonCompositeWizard extends Composite implements
 		Label labelProfondeur = new Label(this, SWT.NONE);
 		labelProfondeur.setFont(SWTResourceManager.getFont("Segoe UI", 12,
 				SWT.NORMAL));
-		labelProfondeur.setBackground(SWTResourceManager.getColor(34));
+		labelProfondeur.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		labelProfondeur.setText("Profondeur (mm)");
 
 		spinner_profondeur = new Spinner(this, SWT.BORDER);

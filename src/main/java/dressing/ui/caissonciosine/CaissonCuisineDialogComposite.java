@@ -32,7 +32,7 @@ public class CaissonCuisineDialogComposite extends CaissonCompositeWizard {
 
 		Label labelType = new Label(this, SWT.NONE);
 		labelType.setFont(SWTResourceManager.getFont("Segoe UI", 12, SWT.NORMAL));
-		labelType.setBackground(SWTResourceManager.getColor(34));
+		labelType.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND));
 		labelType.setText("Type de caisson");
 
 		comboViewer_type = new ComboViewer(this, SWT.READ_ONLY);

@@ -94,22 +94,22 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 	 */
 	public DressingCompositeEditor(Composite parent, int style) {
 		super(parent, style);
-		setBackground(SWTResourceManager.getColor(35));
+		setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		GridLayout gl_this = new GridLayout(3, false);
 		setLayout(gl_this);
 
 		lblNewLabel_1 = new Label(this, SWT.NONE);
-		lblNewLabel_1.setBackground(SWTResourceManager.getColor(35));
-		lblNewLabel_1.setForeground(SWTResourceManager.getColor(6));
+		lblNewLabel_1.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
+		lblNewLabel_1.setForeground(SWTResourceManager.getColor(SWT.COLOR_DARK_GREEN));
 		lblNewLabel_1.setFont(SWTResourceManager.getFont("Segoe UI", 16, SWT.BOLD));
 		lblNewLabel_1.setText("Dressing");
 
 		styledText = new StyledText(this, SWT.BORDER);
 		styledText.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
-		styledText.setForeground(SWTResourceManager.getColor(3));
+		styledText.setForeground(SWTResourceManager.getColor(SWT.COLOR_RED));
 		styledText.setEditable(false);
 		styledText.setDoubleClickEnabled(false);
-		styledText.setBackground(SWTResourceManager.getColor(7));
+		styledText.setBackground(SWTResourceManager.getColor(SWT.COLOR_YELLOW));
 		styledText.setAlwaysShowScrollBars(false);
 
 		tabFolder = new TabFolder(this, SWT.NONE);
@@ -124,7 +124,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		composite.setLayout(gl_composite);
 
 		Label label_4 = new Label(composite, SWT.NONE);
-		label_4.setBackground(SWTResourceManager.getColor(35));
+		label_4.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		label_4.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		label_4.setText("Nom");
 
@@ -133,7 +133,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		nameText.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 
 		Label lblEtage = new Label(composite, SWT.NONE);
-		lblEtage.setBackground(SWTResourceManager.getColor(35));
+		lblEtage.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		lblEtage.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 
 		lblEtage.setText("Etage");
@@ -143,7 +143,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		etagetxt.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 
 		Label lblapp = new Label(composite, SWT.NONE);
-		lblapp.setBackground(SWTResourceManager.getColor(35));
+		lblapp.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		lblapp.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		lblapp.setText("Appartement");
 
@@ -152,7 +152,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		apptxt.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 
 		lblMatrieauxPrincipale = new Label(composite, SWT.NONE);
-		lblMatrieauxPrincipale.setBackground(SWTResourceManager.getColor(35));
+		lblMatrieauxPrincipale.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		lblMatrieauxPrincipale.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		lblMatrieauxPrincipale.setText("Matérieaux principale");
 
@@ -175,7 +175,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		comboViewermatprincipale.setInput(ModelProvider.getMateriallist());
 
 		lblMatrieauxDos = new Label(composite, SWT.NONE);
-		lblMatrieauxDos.setBackground(SWTResourceManager.getColor(35));
+		lblMatrieauxDos.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		lblMatrieauxDos.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		lblMatrieauxDos.setText("Matérieaux Dos");
 
@@ -198,11 +198,11 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		comboViewer_matdos.setInput(ModelProvider.getMateriallist());
 
 		lblTypeDePorte = new Label(composite, SWT.NONE);
-		lblTypeDePorte.setBackground(SWTResourceManager.getColor(35));
+		lblTypeDePorte.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		lblTypeDePorte.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		lblTypeDePorte.setText("Type de porte");
 
-		comboViewer_2 = new ComboViewer(composite, 0);
+		comboViewer_2 = new ComboViewer(composite, SWT.NONE);
 
 		combotypeporte = comboViewer_2.getCombo();
 
@@ -226,7 +226,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		tbtmMesure.setControl(composite1);
 
 		label = new Label(composite1, SWT.NONE);
-		label.setBackground(SWTResourceManager.getColor(35));
+		label.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		label.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		label.setText("Longeur (mm)");
 
@@ -236,7 +236,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		spinnerlongeur.setMaximum(1000000);
 
 		label_1 = new Label(composite1, SWT.NONE);
-		label_1.setBackground(SWTResourceManager.getColor(35));
+		label_1.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		label_1.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		label_1.setText("Hauteur (mm)");
 
@@ -246,7 +246,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 		spinner_hauteur.setMaximum(1000000);
 
 		label_2 = new Label(composite1, SWT.NONE);
-		label_2.setBackground(SWTResourceManager.getColor(35));
+		label_2.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 		label_2.setFont(SWTResourceManager.getFont("Segoe UI", 10, SWT.NORMAL));
 		label_2.setText("Profondeur (mm)");
 

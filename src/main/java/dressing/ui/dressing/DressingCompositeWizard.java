@@ -99,7 +99,7 @@ public class DressingCompositeWizard extends Composite {
 		apptxt.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		
 		grpMatrieaux = new Group(this, SWT.NONE);
-		grpMatrieaux.setForeground(SWTResourceManager.getColor(36));
+		grpMatrieaux.setForeground(SWTResourceManager.getColor(SWT.COLOR_LINK_FOREGROUND));
 		grpMatrieaux.setLayout(new GridLayout(2, false));
 		GridData gd_grpMatrieaux = new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1);
 		gd_grpMatrieaux.widthHint = 437;
