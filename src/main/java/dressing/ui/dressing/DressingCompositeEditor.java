@@ -310,7 +310,7 @@ public class DressingCompositeEditor extends Composite implements IUpdateStructu
 
 	public void updateDirty() {
 		if (dirty != null)
-			((MDirtyable) dirty).setDirty(true);
+			dirty.setDirty(true);
 
 	}
 
