@@ -262,9 +262,7 @@ public class DressingCompositeWizard2 extends Composite {
 	
 	
 	private DataBindingContext custominitDataBindings() {
-		DataBindingContext bindingContext=null;
-		
-		return bindingContext;
+		return null;
 	}
 	public void setDirty(MDirtyable dirty) {
 		this.dirty = dirty;
