@@ -257,8 +257,8 @@ public class DressingCompositeWizard extends Composite {
     }
 
     protected void makeerrorhandler(Control control) {
-		FieldDecoration errorfielddintroductorion =FieldDecorationRegistry.getDefault().getFieldDecoration(FieldDecorationRegistry.DEC_ERROR);
-		Image errorimage = errorfielddintroductorion.getImage();
+		FieldDecoration errorDecoration =FieldDecorationRegistry.getDefault().getFieldDecoration(FieldDecorationRegistry.DEC_ERROR);
+		Image errorimage = errorDecoration.getImage();
 	}
 
 	protected DataBindingContext initDataBindings() {
