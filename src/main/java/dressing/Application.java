@@ -139,12 +139,12 @@ public class Application {
 		addMenuItem("Fichier", "Quitter", shell::close);
 		// the jobs of the program, one menu item each, are added below
 		new DesignWizardsMenu(this);
-		new CaissonElementsMenu(this); // J13-J19: shelves, drawers, drawer block, door, back, separator, hinges
-		new SceneEditorsMenu(this); // J24-J29: the scene editors
-		new CamMenu(this); // J31-J35: G-code, DXF and drawings of the selected piece or wardrobe
-		new UsinageOperationsMenu(this); // J30: the operations of the selected hole, groove or pocket
-		new AccessoiresMenu(this); // J38, J39: create an accessory, apply one to the selected design's pieces
-		new KitchenMenu(this); // J23: kitchens of the library's designs
+		new CaissonElementsMenu(this); // shelves, drawers, drawer block, door, back, separator, hinges
+		new SceneEditorsMenu(this); // the scene editors
+		new CamMenu(this); // G-code, DXF and drawings of the selected piece or wardrobe
+		new UsinageOperationsMenu(this); // the operations of the selected hole, groove or pocket
+		new AccessoiresMenu(this); // create an accessory, apply one to the selected design's pieces
+		new KitchenMenu(this); // kitchens of the library's designs
 		addMenuItem("Paramètres", "Personnaliser les paramètres", () -> executeHandler(CustomiseParameters.class));
 		addMenuItem("Paramètres", "Réinitialiser les paramètres", () -> {
 			// the element's formulas take the program's values again
@@ -169,7 +169,7 @@ public class Application {
 			new WizardDialog(shell, wizard).open();
 		});
 		addMenuItem("Aide", "Exemple: personnes et matériaux", () -> TableViewControls.main(new String[0]));
-		// J3: the wardrobe of dressing.model.ModelTest, built into the explorer's project
+		// the wardrobe of dressing.model.ModelTest, built into the explorer's project
 		addMenuItem("Projet", "Exemple: dressing", () -> {
 			try {
 				Dressing exemple = ModelTest.exemple();
@@ -180,7 +180,7 @@ public class Application {
 				MessageDialog.openError(shell, "Exemple: dressing", e.getMessage());
 			}
 		});
-		// the design library part (J22), made as the e4 renderer would, with stand-ins of the window's services
+		// the design library part, made as the e4 renderer would, with stand-ins of the window's services
 		MPart libraryPart = MBasicFactory.INSTANCE.createPart();
 		libraryPart.setElementId(PART_LIBRARY);
 		libraryPart.setLabel("Bibliothèque");

@@ -1,5 +1,5 @@
 // Stand-in for the program's 3D editor part (the e4 part hosting the libGDX canvas that draws Scene.game), not
-// rebuilt here (DESIGN.md: the renderer is not rebuilt): on creation it keeps the shell the scene editors open
+// rebuilt here (no OpenGL): on creation it keeps the shell the scene editors open
 // over, starts the scene manager (which registers the scene library) and the renderer, as the part did.
 package dressing.ui.parts;
 

@@ -26,7 +26,7 @@ import gdxapp.object3d.KitchenElement;
 import tech.dranevik.shapes2D.CamMenu;
 
 /**
- * The "Cuisine" menu of the main window (J23), on the window's kitchens (which the explorer shows after the
+ * The "Cuisine" menu of the main window, on the window's kitchens (which the explorer shows after the
  * project's designs): a new kitchen, which then receives the designs picked in the library; and, on the selected
  * kitchen (or the kitchen of the selected element), removing the element, copying the kitchen, its accessories bill
  * and its elements' G-code saved to a folder the user picks.
