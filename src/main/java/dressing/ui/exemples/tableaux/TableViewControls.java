@@ -178,7 +178,7 @@ public class TableViewControls {
                 viewer.remove(selectedIndex);
                 for(TableItem ti : selectedIndex){
 
-                    personnes.remove((Personne)ti.getData());
+                    personnes.remove(ti.getData());
                 }
 
                 Personne.sortByName(personnes,flagNom);
