@@ -220,14 +220,12 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
         if(image != null)
         {
             bundle = FrameworkUtil.getBundle(NameLabelProvider.class);
-            URL url = null;
-            url = FileLocator.find(bundle, new Path(image), null);
+            URL url = FileLocator.find(bundle, new Path(image), null);
             ImageDescriptor descriptor = ImageDescriptor.createFromURL(url);
             if (rsmanager == null) {
                 rsmanager = new LocalResourceManager(JFaceResources.getResources());
             }
-            Image im=rsmanager.createImage(descriptor);
-            return im;
+            return rsmanager.createImage(descriptor);
         }
         else
         {

@@ -60,7 +60,6 @@ public class EmfLibraryPart {
 		library.pack();
 		MPerspective pres = modelService.getActivePerspective(window);
 		Collection<MPart> parts = partService.getParts();
-		MPart editorPart = null;
 		MPart oldPart = null;
 		for (MPart par : parts) {
 			if (par.getElementId().equals("dressing.part.editor3d")) {

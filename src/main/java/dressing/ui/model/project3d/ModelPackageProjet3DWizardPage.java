@@ -39,8 +39,7 @@ public class ModelPackageProjet3DWizardPage extends WizardPage {
 	}
 	
 	public boolean isPageComplete(){
-		boolean b=projet3d.getName()!=null && !projet3d.getName().isEmpty() && !projet3d.getDirectory().isEmpty();
-		return b;
+		return projet3d.getName()!=null && !projet3d.getName().isEmpty() && !projet3d.getDirectory().isEmpty();
 	}
 
 }
