@@ -173,8 +173,8 @@ public class WoodCoveringCreatorComposite extends Composite {
 		lblPreview = new Label(composite_2, SWT.NONE);
 		lblPreview.setFont(SWTResourceManager.getFont("Segoe UI Semibold", 9, SWT.ITALIC));
 		GridData gd_lblPreview = new GridData(SWT.CENTER, SWT.CENTER, true, true, 1, 1);
-		gd_lblPreview.heightHint = 240;
-		gd_lblPreview.widthHint = 240;
+		gd_lblPreview.heightHint = SceneTexture.PREVIEW_SIZE;
+		gd_lblPreview.widthHint = SceneTexture.PREVIEW_SIZE;
 		lblPreview.setLayoutData(gd_lblPreview);
 
 	}

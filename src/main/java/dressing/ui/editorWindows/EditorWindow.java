@@ -108,7 +108,7 @@ public abstract class EditorWindow extends Window {
 			clientAreaComposite.setEnabled(false);
 		}
 
-		getShell().setSize(getShell().computeSize(-1, -1));
+		getShell().setSize(getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT));
 		return composite;
 
 	}
