@@ -60,7 +60,7 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
 
             };
 
-            StyledString stytl=new StyledString(""+piece.getName(),namestyle);
+            StyledString styledString=new StyledString(""+piece.getName(),namestyle);
             StyledString.Styler dimstyle= new StyledString.Styler(){
 
                 @Override
@@ -71,8 +71,8 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
                 }
 
             };
-            stytl.append(" ["+piece.getLongeurext()+"]",dimstyle);
-            return stytl;
+            styledString.append(" ["+piece.getLongeurext()+"]",dimstyle);
+            return styledString;
 
 
         }
@@ -91,7 +91,7 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
 
             };
 
-            StyledString stytl=new StyledString(""+piece.getName(),namestyle);
+            StyledString styledString=new StyledString(""+piece.getName(),namestyle);
             StyledString.Styler dimstyle= new StyledString.Styler(){
 
                 @Override
@@ -102,8 +102,8 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
                 }
 
             };
-            stytl.append(" ["+piece.getHauteurext()+" , "+piece.getProfondeurext()+"]",dimstyle);
-            return stytl;
+            styledString.append(" ["+piece.getHauteurext()+" , "+piece.getProfondeurext()+"]",dimstyle);
+            return styledString;
         }
         else if (element != null && (element instanceof Dressing)) {
             final Dressing piece = (Dressing) element;
@@ -119,7 +119,7 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
 
             };
 
-            StyledString stytl=new StyledString(""+piece.getName(),namestyle);
+            StyledString styledString=new StyledString(""+piece.getName(),namestyle);
             StyledString.Styler dimstyle= new StyledString.Styler(){
 
                 @Override
@@ -130,8 +130,8 @@ public class NameLabelProvider extends LabelProvider implements DelegatingStyled
                 }
 
             };
-            stytl.append(" ["+piece.getLongeurext()+" , "+piece.getHauteurext()+" , "+piece.getProfondeurext()+"]",dimstyle);
-            return stytl;
+            styledString.append(" ["+piece.getLongeurext()+" , "+piece.getHauteurext()+" , "+piece.getProfondeurext()+"]",dimstyle);
+            return styledString;
         }
         else if (element != null && (element instanceof DesignObject3D)) {
             final DesignObject3D piece = (DesignObject3D) element;
