@@ -33,11 +33,11 @@ public abstract class EditorWindow extends Window {
 	public static final int update = 3;
 	public static final int View = 4;
 
-	public EditorWindow(Shell parentShell, int Update) {
+	public EditorWindow(Shell parentShell, int mode) {
 		super(parentShell);
 		setShellStyle(SWT.TITLE | SWT.RESIZE | SWT.CLOSE | SWT.MIN | SWT.MAX | SWT.APPLICATION_MODAL);
 		setBlockOnOpen(true);
-		updateMode = Update;
+		updateMode = mode;
 	}
 
 	protected int updateMode = create;
