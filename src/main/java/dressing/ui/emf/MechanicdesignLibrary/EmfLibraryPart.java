@@ -58,17 +58,17 @@ public class EmfLibraryPart {
 		library = new EmfLibraryComposite(parent, eventBroker, SWT.NONE);
 		library.setSelectionService(selectionService);
 		library.pack();
-		MPerspective pres = modelService.getActivePerspective(window);
+		MPerspective perspective = modelService.getActivePerspective(window);
 		Collection<MPart> parts = partService.getParts();
 		MPart oldPart = null;
-		for (MPart par : parts) {
-			if (par.getElementId().equals("dressing.part.editor3d")) {
-				oldPart = par;
+		for (MPart part : parts) {
+			if (part.getElementId().equals("dressing.part.editor3d")) {
+				oldPart = part;
 				break;
 			}
 		}
         modelService.find("dressing.partstack.preview", window);
-		if (pres != null && pres.getElementId().contentEquals("dressing.perspective.design")) {
+		if (perspective != null && perspective.getElementId().contentEquals("dressing.perspective.design")) {
 			if (oldPart != null) {
 				final MPart foldPart = oldPart;
 				// hide the 3D editor part once the design perspective is shown
