@@ -173,28 +173,28 @@ public class AccessoireapplicationWindow extends Window{
 				List<DesignObject3D> listchild3 = new ArrayList<DesignObject3D>();
 				DesignObject3D piece1 = getpiece(combo_1.getText());
 				Piece2D piece11 = (Piece2D) piece1;
-				for(Usinage u : ((Part) accessoire.getPartList().get(0)).getListExtrusion()) {
+				for(Usinage u : accessoire.getPartList().get(0).getListExtrusion()) {
 					u.feetpiece(translation);
 					listchild1.add(u);
 				}
 				piece1.addChilds(listchild1);
-				((Part) accessoire.getPartList().get(0)).setParentpart(piece11);
+				accessoire.getPartList().get(0).setParentpart(piece11);
 				
 				DesignObject3D piece2 = getpiece(combo_2.getText());
 				Piece2D piece22 = (Piece2D) piece2;
 				
-				for(Usinage u : ((Part) accessoire.getPartList().get(1)).getListExtrusion()) {
+				for(Usinage u : accessoire.getPartList().get(1).getListExtrusion()) {
 					u.feetpiece(translation);
 					listchild2.add(u);
 				}
 				piece2.addChilds(listchild2);
-				((Part) accessoire.getPartList().get(1)).setParentpart(piece22);
+				accessoire.getPartList().get(1).setParentpart(piece22);
 				
 				DesignObject3D piece3 = getpiece(combo_3.getText());
 				Piece2D piece33 = (Piece2D) piece3;
 				if(accessoire.getPartList().size() > 2) {
-					((Part) accessoire.getPartList().get(2)).setParentpart(piece33);
-					for(Usinage u : ((Part) accessoire.getPartList().get(2)).getListExtrusion()) {
+					accessoire.getPartList().get(2).setParentpart(piece33);
+					for(Usinage u : accessoire.getPartList().get(2).getListExtrusion()) {
 						u.feetpiece(translation);
 						listchild3.add(u);
 					}

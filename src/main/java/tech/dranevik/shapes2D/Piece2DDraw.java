@@ -136,8 +136,8 @@ public class Piece2DDraw {
         }
         this.widthbeafterzoom=(int)(width*scale);
         this.heightafterzoom=(int)(height*scale);
-        xcenter=(int)((widthbound/2)-this.widthbeafterzoom/2);
-        ycenter=(int)(heightbound/2-this.heightafterzoom/2);
+        xcenter=(widthbound/2)-this.widthbeafterzoom/2;
+        ycenter=heightbound/2-this.heightafterzoom/2;
     }
 
     public int getXcenter() {
