@@ -185,11 +185,7 @@ public class UsinageCamEditorComposite extends Composite implements IUpdateStruc
 			public void controlResized(ControlEvent e) {
 			      Rectangle area = getClientArea();
 
-			      Point preferredSize = table.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 			      int width = area.width - 2 * table.getBorderWidth();
-			      int y = preferredSize.y;
-			      int width1 = area.width;
-			      int headerHeight = table.getHeaderHeight();
 			      ScrollBar vBar = table.getVerticalBar();
 			      Point l = vBar.getSize();
 			      width = width - l.x;
