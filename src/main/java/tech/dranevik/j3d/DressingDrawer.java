@@ -411,7 +411,6 @@ public class DressingDrawer {
 		});
 
 		// Service des level
-		int level = 0;
 		if (mesures.size() >= 2) {
 			for (int i = 1; i < mesures.size(); i++) {
 				Mesure m0 = mesures.get(i);
