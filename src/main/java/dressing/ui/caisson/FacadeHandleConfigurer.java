@@ -187,7 +187,8 @@ public class FacadeHandleConfigurer extends Composite {
         DoorHandle handle = FacadeHandleProvider.getInstance().getHandleById(doorHandle.getModelId());
         tableComboViewer.setSelection(new StructuredSelection(handle));
         tableComboViewer.getTableCombo().notifyListeners(SWT.Selection, null);
-        updateDimsCompnents(doorHandle.getDimension()); // its own size, not the catalogue's
+        if (!isProfile)
+            updateDimsCompnents(doorHandle.getDimension()); // its own size, not the catalogue's
         if (doorHandle.getMaterial() != null) {            
 
             try {

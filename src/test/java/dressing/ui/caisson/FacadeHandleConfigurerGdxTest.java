@@ -9,6 +9,7 @@ import java.util.List;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -72,5 +73,7 @@ class FacadeHandleConfigurerGdxTest {
 		assertEquals(model.getPreviewPath(), profile.getPreviewPath());
 		assertEquals(0f, profile.getDimension().len());
 		assertArrayEquals(new int[] { 0, 1 }, profile.getRelativePosition());
+		FacadeHandleConfigurer reopened = new FacadeHandleConfigurer(shell, profile);
+		assertEquals(25, GdxUi.find(reopened, Spinner.class).get(1).getSelection()); // the chosen model's size
 	}
 }
